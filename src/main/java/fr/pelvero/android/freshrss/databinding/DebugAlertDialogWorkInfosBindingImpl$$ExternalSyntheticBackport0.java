@@ -1,0 +1,4 @@
+package fr.pelvero.android.freshrss.databinding;
+
+public final class DebugAlertDialogWorkInfosBindingImpl$$ExternalSyntheticBackport0 {
+}

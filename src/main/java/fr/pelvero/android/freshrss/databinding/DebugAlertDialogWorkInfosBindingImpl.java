@@ -1,0 +1,174 @@
+package fr.pelvero.android.freshrss.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import fr.pelvero.android.freshrss.R;
+
+public class DebugAlertDialogWorkInfosBindingImpl extends DebugAlertDialogWorkInfosBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.debug_work_info_out, 5);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.LinearLayout mboundView4;
+
+    public DebugAlertDialogWorkInfosBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private DebugAlertDialogWorkInfosBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ListView) bindings[5]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.LinearLayout) bindings[4];
+        this.mboundView4.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setPeriodicWorkInfo((androidx.work.WorkInfo) variable);
+        }
+        else if (19 == variableId) {
+            setResultInfosVisibility((java.lang.Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setPeriodicWorkInfo(@Nullable androidx.work.WorkInfo PeriodicWorkInfo) {
+        this.mPeriodicWorkInfo = PeriodicWorkInfo;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(15);
+        super.requestRebind();
+    }
+    @Override
+    public void setResultInfosVisibility(@Nullable java.lang.Integer ResultInfosVisibility) {
+        this.mResultInfosVisibility = ResultInfosVisibility;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(19);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        androidx.work.WorkInfo periodicWorkInfo = mPeriodicWorkInfo;
+        androidx.work.WorkInfo.State PeriodicWorkInfoState = null;
+        java.util.UUID PeriodicWorkInfoId = null;
+        int resultInfosVisibility = 0;
+        java.lang.Integer resultInfosVisibility_ = mResultInfosVisibility;
+        java.lang.String periodicWorkInfoIdToString = null;
+        java.lang.String PeriodicWorkInfoStateToStringJavaLangString = null;
+        java.lang.String StringJoinPeriodicWorkInfoTags = null;
+        java.util.Set<java.lang.String> periodicWorkInfoTags = null;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+
+
+
+                if (periodicWorkInfo != null) {
+                    // read periodicWorkInfo.state
+                    PeriodicWorkInfoState = periodicWorkInfo.getState();
+                    // read periodicWorkInfo.id
+                    PeriodicWorkInfoId = periodicWorkInfo.getId();
+                    // read periodicWorkInfo.tags
+                    periodicWorkInfoTags = periodicWorkInfo.getTags();
+                }
+
+
+                // read periodicWorkInfo.state.toString()
+                PeriodicWorkInfoStateToStringJavaLangString = (PeriodicWorkInfoState) != null ? (PeriodicWorkInfoState).toString() : null;
+                // read periodicWorkInfo.id.toString()
+                periodicWorkInfoIdToString = (PeriodicWorkInfoId) != null ? (PeriodicWorkInfoId).toString() : null;
+                // read String.join("\n", periodicWorkInfo.tags)
+                StringJoinPeriodicWorkInfoTags = java.lang.String.join("\n", periodicWorkInfoTags);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+
+
+                // read ViewDataBinding.safeUnbox(resultInfosVisibility)
+                resultInfosVisibility = androidx.databinding.ViewDataBinding.safeUnbox(resultInfosVisibility_);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, periodicWorkInfoIdToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, PeriodicWorkInfoStateToStringJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, StringJoinPeriodicWorkInfoTags);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            this.mboundView4.setVisibility(resultInfosVisibility);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): periodicWorkInfo
+        flag 1 (0x2L): resultInfosVisibility
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

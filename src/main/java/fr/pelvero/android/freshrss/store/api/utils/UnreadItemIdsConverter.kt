@@ -1,0 +1,29 @@
+package fr.pelvero.android.freshrss.store.api.utils
+
+import fr.pelvero.android.freshrss.utils.e
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import retrofit2.Converter
+
+object UnreadItemIdsConverter : Converter<ResponseBody, List<String>> {
+
+    override fun convert(value: ResponseBody) =
+        runCatching {
+            value.use {
+                JSONObject(value.string()).optJSONArray("itemRefs")?.let {
+                    (0 until it.length()).mapNotNull { index ->
+                        kotlin.runCatching {
+                            val itemId = it.optJSONObject(index).optString("id")
+                            // Decimal id converted to its zero-padded hexadecimal item id form
+                            val hexadecimalId =
+                                itemId.toLong().toString(16).padStart(itemId.length, '0')
+                            "tag:google.com,2005:reader/item/$hexadecimalId"
+                        }.onFailure {
+                            e(this, it)
+                        }.getOrNull()
+                    }
+                } ?: emptyList()
+            }
+        }.onFailure { e(this, it) }.getOrDefault(emptyList())
+
+}

@@ -1,0 +1,1 @@
+package fr.pelvero.android.freshrss.store.database.models
