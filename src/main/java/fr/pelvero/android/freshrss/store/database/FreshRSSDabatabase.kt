@@ -1,7 +1,9 @@
 package fr.pelvero.android.freshrss.store.database
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import fr.pelvero.android.freshrss.store.database.models.Account
@@ -12,6 +14,7 @@ import fr.pelvero.android.freshrss.store.database.models.ArticleFavoriteStatusUp
 import fr.pelvero.android.freshrss.store.database.models.ArticleReadStatusUpdate
 import fr.pelvero.android.freshrss.store.database.models.ArticleScrollPositionUpdate
 import fr.pelvero.android.freshrss.store.database.models.ArticlesDAO
+import fr.pelvero.android.freshrss.store.database.models.FavoriteArticleId
 import fr.pelvero.android.freshrss.store.database.models.FeedTag
 import fr.pelvero.android.freshrss.store.database.models.FeedToTagRelation
 import fr.pelvero.android.freshrss.store.database.models.FeedToTagRelationDAO
@@ -19,6 +22,7 @@ import fr.pelvero.android.freshrss.store.database.models.Subscription
 import fr.pelvero.android.freshrss.store.database.models.SubscriptionCategoriesDAO
 import fr.pelvero.android.freshrss.store.database.models.SubscriptionImageUpdate
 import fr.pelvero.android.freshrss.store.database.models.SubscriptionsDAO
+import fr.pelvero.android.freshrss.store.database.models.UnreadArticleId
 import io.reactivex.Flowable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -28,14 +32,15 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDateTime
 
 @Database(
-    entities = [Account::class, Article::class, Subscription::class, FeedTag::class, FeedToTagRelation::class],
-    version = 1
+    entities = [Account::class, Article::class, UnreadArticleId::class, FavoriteArticleId::class,
+        Subscription::class, FeedTag::class, FeedToTagRelation::class],
+    version = 10
 )
-@TypeConverters( FreshRSSTypeConverters::class)
+@TypeConverters( Converters::class)
 abstract class FreshRSSDabatabase: RoomDatabase() {
     protected abstract val accountsDAO: AccountsDAO
     protected abstract val articlesDAO: ArticlesDAO
-    protected abstract val subscriptionsDAO: SubscriptionsDAO
+    abstract val subscriptionsDAO: SubscriptionsDAO
     protected abstract val subscriptionCategoriesDAO: SubscriptionCategoriesDAO
     protected abstract val feedToTagRelationDAO : FeedToTagRelationDAO
 
@@ -211,4 +216,13 @@ abstract class FreshRSSDabatabase: RoomDatabase() {
         feedToTagRelationDAO.syncForFeed( feedId, tagIds )
     }
 
+    companion object {
+        /**
+         * The app's database: [name] in the app's database folder, upgraded from any older version.
+         */
+        fun build(context: Context, name: String = "freshrss.db"): FreshRSSDabatabase =
+            Room.databaseBuilder(context.applicationContext, FreshRSSDabatabase::class.java, name)
+                .addMigrations(*FreshRSSDabatabase_Migrations.build())
+                .build()
+    }
 }

@@ -1,6 +1,7 @@
 package fr.pelvero.android.freshrss.store.database.models
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 import java.util.concurrent.atomic.AtomicReference
@@ -62,12 +63,14 @@ data class Account(
 	/**
 	 * Token needed for some operation (e.g. post request to mark an Article as read).
 	 */
+	@Ignore
 	private val mWriteToken = AtomicReference("")
 
 	/**
 	 * Since the write token needs to be refreshed by querying the server, the app keeps
 	 * track of the birth day of the token to decide when it needs to be renewed.
 	 */
+	@Ignore
 	private var writeTokenBirth = AtomicReference(LocalDateTime(0))
 
 	/**

@@ -6,6 +6,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 import fr.pelvero.android.freshrss.BR
@@ -64,12 +65,14 @@ data class Article(
 	/**
 	 * Parsed once from href; fromContentItem passes an empty href when there is no link.
 	 */
+	@Ignore
 	val url: Uri = Uri.parse(href)
 
 	/**
 	 * Flag for UI use. If true, then a request for marking this article as (un)read is
 	 * currently ongoing.
 	 */
+	@Ignore
 	private val mReadStatusRequestOnGoing: AtomicBoolean = AtomicBoolean(false)
 	/**
 	 * Both request flags are declared in the class body, so they are not part of equals, hashCode
@@ -89,6 +92,7 @@ data class Article(
 	 * Flag for UI use. If true, then a request for marking this article as (un)favorite
 	 * is currently ongoing.
 	 */
+	@Ignore
 	private val mFavoriteRequestOnGoing: AtomicBoolean = AtomicBoolean(false)
 	@get:Bindable
 	var favoriteRequestOnGoing: Boolean

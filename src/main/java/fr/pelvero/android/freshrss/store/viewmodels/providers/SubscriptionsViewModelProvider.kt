@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import fr.pelvero.android.freshrss.components.subscriptions.SubscriptionSection
 import fr.pelvero.android.freshrss.store.database.models.FeedTag
-import fr.pelvero.android.freshrss.store.database.models.voidCategory
+import fr.pelvero.android.freshrss.store.database.models.VoidCategory
 import fr.pelvero.android.freshrss.store.viewmodels.AllSubscriptionsVM
 import fr.pelvero.android.freshrss.store.viewmodels.FavoritesSubscriptionsVM
 import fr.pelvero.android.freshrss.store.viewmodels.SubscriptionsForCategoryVM
@@ -22,11 +22,11 @@ class SubscriptionsViewModelProvider(
 ) {
 
     /**
-     * voidCategory means no category filter. Example keys: "section=UNREAD" without a category,
+     * VoidCategory means no category filter. Example keys: "section=UNREAD" without a category,
      * "section=UNREAD:category=7" with one. Section and category together must identify the
      * instance.
      */
-    private val key: String = "section=${section.name}${if (category != voidCategory) ":category=${category.id}" else ""}"
+    private val key: String = "section=${section.name}${if (category != VoidCategory) ":category=${category.id}" else ""}"
 
     override fun <T : ViewModel?> get(modelClass: Class<T>): T {
         return super.get(key, modelClass)
@@ -43,7 +43,7 @@ class SubscriptionsViewModelProvider(
             var model: ViewModel
             // A real category takes precedence over the section when picking the class. The
             // section is still passed on to filter within that category.
-            if (category != voidCategory) {
+            if (category != VoidCategory) {
                 model = SubscriptionsForCategoryVM(application, category, section)
             } else {
                 // This when covers every SubscriptionSection, so a new section value stops
