@@ -16,7 +16,7 @@ object UnreadItemIdsConverter : Converter<ResponseBody, List<String>> {
                             val itemId = it.optJSONObject(index).optString("id")
                             // Decimal id converted to its zero-padded hexadecimal item id form
                             val hexadecimalId =
-                                itemId.toLong().toString(16).padStart(itemId.length, '0')
+                                java.lang.Long.toHexString(itemId.toLong()).padStart(16, '0')
                             "tag:google.com,2005:reader/item/$hexadecimalId"
                         }.onFailure {
                             e(this, it)
