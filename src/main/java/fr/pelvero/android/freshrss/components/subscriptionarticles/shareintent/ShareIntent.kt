@@ -19,7 +19,7 @@ class ShareIntent(attributes: Map<String, String>) : Intent(Intent.ACTION_SEND) 
          * raw string.
          */
         private val defaultTemplate = """
-                |{${'$'}title|strip_fragment(subscription)|sentence_cap} — {${'$'}subscription|capitalize}
+                |{${'$'}title|strip_fragment(${'$'}subscription)|sentence_cap} — {${'$'}subscription|capitalize}
                 |
                 |{${'$'}href}
             """.trimMargin()

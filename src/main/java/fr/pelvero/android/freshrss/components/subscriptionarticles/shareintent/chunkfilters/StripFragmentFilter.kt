@@ -27,7 +27,7 @@ class StripFragmentFilter : ObjectFilter() {
     }
 
     override fun transformObject(chunk: Chunk?, value: Any?, args: FilterArgs?): String {
-        // The author is the first filter argument, as in strip_fragment(subscription).
+        // The author is the first filter argument, as in strip_fragment($subscription).
         return stripFragment(value.toString(), args?.getFilterArgs(chunk)?.getOrNull(0) ?: "")
     }
 
