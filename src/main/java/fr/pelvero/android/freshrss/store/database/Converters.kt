@@ -68,7 +68,7 @@ class Converters {
 
     @TypeConverter
     fun blobToBitmap(byteArray: ByteArray?): Bitmap? {
-        if (byteArray.isNullOrEmpty()) return null
+        if (byteArray == null || byteArray.isEmpty()) return null
         return BitmapFactory.decodeStream(ByteArrayInputStream(byteArray))
     }
 
