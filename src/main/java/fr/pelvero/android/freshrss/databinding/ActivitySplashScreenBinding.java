@@ -1,0 +1,69 @@
+package fr.pelvero.android.freshrss.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import fr.pelvero.android.freshrss.R;
+
+public abstract class ActivitySplashScreenBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView splashScreenWelcomeText;
+
+  @Bindable
+  protected String mWelcomeText;
+
+  protected ActivitySplashScreenBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView splashScreenWelcomeText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.splashScreenWelcomeText = splashScreenWelcomeText;
+  }
+
+  public abstract void setWelcomeText(@Nullable String welcomeText);
+
+  @Nullable
+  public String getWelcomeText() {
+    return mWelcomeText;
+  }
+
+  @NonNull
+  public static ActivitySplashScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySplashScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivitySplashScreenBinding>inflateInternal(inflater, R.layout.activity_splash_screen, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivitySplashScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySplashScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivitySplashScreenBinding>inflateInternal(inflater, R.layout.activity_splash_screen, null, false, component);
+  }
+
+  public static ActivitySplashScreenBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivitySplashScreenBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivitySplashScreenBinding)bind(component, view, R.layout.activity_splash_screen);
+  }
+}

@@ -1,0 +1,188 @@
+package fr.pelvero.android.freshrss.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+public class DebugAlertDialogBindingImpl extends DebugAlertDialogBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final android.widget.ScrollView mboundView0;
+    // Guard flags
+    private long mDirtyFlags = -1L;
+
+    public DebugAlertDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private DebugAlertDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.debugFinishedWorkInfos.setTag(null);
+        this.debugPeriodicWorkInfos.setTag(null);
+        this.mboundView0 = (android.widget.ScrollView) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setPeriodicWorkInfos((androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>>) variable);
+        }
+        else if (9 == variableId) {
+            setFinishedWorkInfos((androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setPeriodicWorkInfos(@Nullable androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>> PeriodicWorkInfos) {
+        updateLiveDataRegistration(0, (androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>>) PeriodicWorkInfos);
+        this.mPeriodicWorkInfos = PeriodicWorkInfos;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(16);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setFinishedWorkInfos(@Nullable androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>> FinishedWorkInfos) {
+        updateLiveDataRegistration(1, (androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>>) FinishedWorkInfos);
+        this.mFinishedWorkInfos = FinishedWorkInfos;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangePeriodicWorkInfos((androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>>) object, fieldId);
+            case 1 :
+                return onChangeFinishedWorkInfos((androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangePeriodicWorkInfos(androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>> PeriodicWorkInfos, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeFinishedWorkInfos(androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>> FinishedWorkInfos, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // localize variables for thread safety
+        // periodicWorkInfos
+        androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>> periodicWorkInfos = mPeriodicWorkInfos;
+        // periodicWorkInfos.getValue()
+        java.util.List<androidx.work.WorkInfo> periodicWorkInfosGetValue = null;
+        // periodicWorkInfos.getValue().toString()
+        java.lang.String periodicWorkInfosToString = null;
+        // finishedWorkInfos
+        androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>> finishedWorkInfos = mFinishedWorkInfos;
+        // finishedWorkInfos.getValue()
+        java.util.List<androidx.work.WorkInfo> finishedWorkInfosGetValue = null;
+        // finishedWorkInfos.getValue().toString()
+        java.lang.String finishedWorkInfosToString = null;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+
+                if (periodicWorkInfos != null) {
+                    // read periodicWorkInfos.getValue()
+                    periodicWorkInfosGetValue = periodicWorkInfos.getValue();
+                }
+
+
+                if (periodicWorkInfosGetValue != null) {
+                    // read periodicWorkInfos.getValue().toString()
+                    periodicWorkInfosToString = periodicWorkInfosGetValue.toString();
+                }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+                if (finishedWorkInfos != null) {
+                    // read finishedWorkInfos.getValue()
+                    finishedWorkInfosGetValue = finishedWorkInfos.getValue();
+                }
+
+
+                if (finishedWorkInfosGetValue != null) {
+                    // read finishedWorkInfos.getValue().toString()
+                    finishedWorkInfosToString = finishedWorkInfosGetValue.toString();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x6L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.debugFinishedWorkInfos, finishedWorkInfosToString);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.debugPeriodicWorkInfos, periodicWorkInfosToString);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): periodicWorkInfos
+        flag 1 (0x2L): finishedWorkInfos
+        flag 2 (0x4L): null
+    flag mapping end*/
+}
