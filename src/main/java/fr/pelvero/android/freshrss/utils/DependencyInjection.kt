@@ -1,6 +1,7 @@
 package fr.pelvero.android.freshrss.utils
 
 import fr.pelvero.android.freshrss.store.Store
+import fr.pelvero.android.freshrss.store.database.FreshRSSDabatabase
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.context.loadKoinModules
 import org.koin.core.module.Module
@@ -8,6 +9,10 @@ import org.koin.dsl.module
 
 val storeModule = module {
     single { Store(get(), get(), get()) }
+}
+
+val databaseModule = module {
+    single { FreshRSSDabatabase.build(get()) }
 }
 
 val dispatchersModule = module {
