@@ -47,8 +47,8 @@ internal class StorePostFavoriteStatusClosure2(
         if (result.isSuccess) {
             Store.db().updateArticleFavoriteStatuses(listOf(
                     ArticleFavoriteStatusUpdate(
-                            articleId = article.id,
-                            favoriteStatus = favoriteStatus
+                            id = article.id,
+                            favorite = favoriteStatus
                     )
             ))
         }

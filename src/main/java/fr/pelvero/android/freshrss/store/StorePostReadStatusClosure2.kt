@@ -49,7 +49,7 @@ internal class StorePostReadStatusClosure2(
 
         Store.db().updateArticleReadStatuses(listOf(
                 ArticleReadStatusUpdate(
-                        articleId = article.id,
+                        id = article.id,
                         readStatus = readStatus
                 )
         ))
