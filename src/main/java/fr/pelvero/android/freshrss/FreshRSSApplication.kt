@@ -13,7 +13,7 @@ import fr.pelvero.android.freshrss.utils.storeModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-class FreshRSSApplication : Application(), Configuration.Provider {
+open class FreshRSSApplication : Application(), Configuration.Provider {
 
     lateinit var preferences: FreshRSSPreferences
         private set
