@@ -19,7 +19,12 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
     val authorizedProtocols: List<String> = application.resources.getStringArray(R.array.authorized_protocols).toList()
 
-    val protocol = MutableLiveData(authorizedProtocols[0])
+    /** Keeps its value when given the same again: the protocol spinner and its observer set each other. */
+    val protocol: MutableLiveData<String> = object : MutableLiveData<String>(authorizedProtocols[0]) {
+        override fun setValue(value: String?) {
+            if (value != this.value) super.setValue(value)
+        }
+    }
     val instanceDomain = MutableLiveData("")
     val username = MutableLiveData("")
     val password = MutableLiveData("")
