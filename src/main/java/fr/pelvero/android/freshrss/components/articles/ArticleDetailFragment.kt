@@ -1,4 +1,4 @@
-package fr.pelvero.android.freshrss.components.subscriptionarticles
+package fr.pelvero.android.freshrss.components.articles
 
 import android.content.Intent
 import android.os.Bundle
@@ -7,43 +7,44 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.ShareActionProvider
-import androidx.core.view.MenuItemCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.NavArgsLazy
 import fr.pelvero.android.freshrss.R
 import fr.pelvero.android.freshrss.components.subscriptionarticles.shareintent.ShareIntent
+import fr.pelvero.android.freshrss.databinding.FragmentSubscriptionArticleDetailBinding
 import fr.pelvero.android.freshrss.store.Store
 import fr.pelvero.android.freshrss.store.database.models.Article
 import fr.pelvero.android.freshrss.store.database.models.ReadStatus
-import fr.pelvero.android.freshrss.store.viewmodels.SubscriptionArticleVM
-import fr.pelvero.android.freshrss.store.viewmodels.SubscriptionArticleVMF
+import fr.pelvero.android.freshrss.store.viewmodels.ArticleVM
+import fr.pelvero.android.freshrss.store.viewmodels.providers.ArticleViewModelProvider
 import fr.pelvero.android.freshrss.utils.e
-import nl.komponents.kovenant.ui.alwaysUi
-import nl.komponents.kovenant.ui.failUi
+import fr.pelvero.android.freshrss.utils.requireF
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
-class SubscriptionArticlesDetailFragment : Fragment() {
+class ArticleDetailFragment : Fragment() {
+    private val args by NavArgsLazy(ArticleDetailFragmentArgs::class, FragmentArgumentsProvider(this))
     private lateinit var articleId: String
     /**
      * Lazy because the factory reads articleId, which is only assigned in onCreateView; touching
      * model earlier throws UninitializedPropertyAccessException.
      */
     private val model by lazy {
-        ViewModelProviders.of(
-            this,
-            SubscriptionArticleVMF(articleId)
+        ArticleViewModelProvider(
+            requireActivity(),
+            articleId
         ).get(
-            SubscriptionArticleVM::class.java
+            ArticleVM::class.java
         )
     }
     /**
-     * Throws if the view model has not produced an article yet; every caller assumes liveData
-     * already holds a value.
+     * Throws if the view model has not produced an article yet; every caller runs once the page
+     * is shown, when liveData holds a value.
      */
     private val article
         get() = model.liveData.value!!
@@ -54,6 +55,14 @@ class SubscriptionArticlesDetailFragment : Fragment() {
      * always proceeds.
      */
     private var isFetching: MutableLiveData<Boolean> = MutableLiveData<Boolean>().also { it.value = false }
+
+    private var binding: FragmentSubscriptionArticleDetailBinding? = null
+
+    /**
+     * The page is built once, from the article's first value; later values (its read status)
+     * only change the menu.
+     */
+    private var pageShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,17 +77,39 @@ class SubscriptionArticlesDetailFragment : Fragment() {
     ): View? {
         // This must run before the first use of article or model, because the view model is keyed
         // by this id. A missing argument throws here.
-        articleId = arguments?.getString("articleId")!!
-        (activity as AppCompatActivity).supportActionBar?.let {
-            it.subtitle = article.title
-        }
+        articleId = args.articleId
+        pageShown = false
 
-        val view = inflater.inflate(
-            R.layout.fragment_subscription_article_detail,
+        val binding = FragmentSubscriptionArticleDetailBinding.inflate(
+            inflater,
             container,
             false
         )
-        val webView = view.findViewById<WebView>(R.id.fragment_subscription_article_detail_web_view)
+        this.binding = binding
+        binding.onClickListener = View.OnClickListener {
+            when (it.id) {
+                R.id.fab_share -> share()
+                R.id.fab_open_browser -> openInBrowser()
+            }
+        }
+        model.liveData.observe(viewLifecycleOwner, Observer { article ->
+            if (!pageShown) {
+                pageShown = true
+                showPage(binding, article)
+            }
+        })
+
+        return binding.root
+    }
+
+    private fun showPage(binding: FragmentSubscriptionArticleDetailBinding, article: Article) {
+        (activity as? AppCompatActivity)?.supportActionBar?.let {
+            it.subtitle = article.title
+        }
+        binding.article = article
+        // The browser button is shown only when the article has a link.
+        binding.canOpenBrowser = article.href.isNotEmpty()
+        val webView = binding.fragmentSubscriptionArticleDetailWebView
 
         val html = """
             |<!DOCTYPE html>
@@ -98,19 +129,23 @@ class SubscriptionArticlesDetailFragment : Fragment() {
 
         webView.settings.javaScriptEnabled = false
         webView.settings.defaultTextEncodingName = "UTF-8"
+        if (requireF().preferences.retainScrollPosition) {
+            webView.restoredScrollPosition = article.scrollPosition
+        }
         // The base URL makes the relative base-style.css link resolve against the app's assets
         // folder.
         webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html; charset=utf-8", "UTF-8", null)
 
-        return view
+        // Opening an unread article marks it read.
+        if (article.readStatus == ReadStatus.UNREAD) {
+            setReadStatus(ReadStatus.READ)
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.article_actionbar, menu)
 
         setUpReadStatusButton(menu)
-        setupOpenInBrowser(menu)
-        setupShareAction(menu)
 
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -118,43 +153,48 @@ class SubscriptionArticlesDetailFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        // This runs on every resume but only sends a request while the article is unread. If a
-        // request is already pending, setReadStatus shows a toast instead.
-        if (article.readStatus == ReadStatus.UNREAD) {
+        // This runs on every resume but only sends a request while the article is unread and no
+        // request is pending (the first one is sent as the page is shown).
+        if (pageShown && article.readStatus == ReadStatus.UNREAD && !isFetching.value!!) {
             setReadStatus(ReadStatus.READ)
         }
     }
 
+    /**
+     * Keeps how far the article was read, for the next time it is opened.
+     */
+    override fun onPause() {
+        super.onPause()
+        val scrollPosition = binding?.fragmentSubscriptionArticleDetailWebView?.scrollY ?: return
+        if (pageShown) {
+            val id = article.id
+            GlobalScope.launch { Store.db().updateArticleScrollPosition(id, scrollPosition) }
+        }
+    }
+
     override fun onDestroyView() {
-        (activity as AppCompatActivity).supportActionBar?.subtitle = null
+        (activity as? AppCompatActivity)?.supportActionBar?.subtitle = null
+        binding = null
         super.onDestroyView()
     }
 
-    // * Action bar implementation
+    // * Actions
 
-    private fun setupShareAction(menu: Menu) {
-        val shareActionProvider =
-            MenuItemCompat.getActionProvider(menu.findItem(R.id.action_share)) as ShareActionProvider
-        shareActionProvider.setShareIntent(
-            ShareIntent(
-                getTemplateAttributes()
+    private fun share() {
+        startActivity(
+            Intent.createChooser(
+                ShareIntent(
+                    getTemplateAttributes()
+                ),
+                getString(R.string.share)
             )
         )
     }
 
-    private fun setupOpenInBrowser(menu: Menu) {
-        // The browser action is made visible only when the article has a URL.
-        if (article.url != null) {
-            menu.findItem(R.id.action_origin)?.let {
-                it.isVisible = true
-                it.setOnMenuItemClickListener {
-                    val intent = Intent(Intent.ACTION_VIEW)
-                    intent.data = article.url
-                    startActivity(intent)
-                    return@setOnMenuItemClickListener true
-                }
-            }
-        }
+    private fun openInBrowser() {
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.data = article.url
+        startActivity(intent)
     }
 
     private fun setUpReadStatusButton(menu: Menu) {
@@ -173,9 +213,7 @@ class SubscriptionArticlesDetailFragment : Fragment() {
                 menuItem.isVisible = true
             }
 
-            mutateUi(article)
-
-            // Update on data change
+            // Update on data change (and now, once the article is there)
             model.liveData.observe(this, Observer {
                 mutateUi(it)
             })
@@ -200,28 +238,31 @@ class SubscriptionArticlesDetailFragment : Fragment() {
             return false
         }
 
-        // Set before the request starts. alwaysUi resets it after both success and failure, so a
-        // failed request does not block later toggles.
+        // Set before the request starts and reset after both success and failure, so a failed
+        // request does not block later toggles.
         isFetching.value = true
 
-        Store.postReadStatus(article, readStatus).failUi {
-            e(it)
+        val article = article
+        val context = requireContext().applicationContext
+        GlobalScope.launch(Dispatchers.Main) {
+            Store.postReadStatus(article, readStatus).onFailure {
+                e(it)
 
-            // Names the state that could not be applied, for the error message.
-            val invalidation = when (readStatus) {
-                ReadStatus.READ -> getString(R.string.read)
-                ReadStatus.UNREAD -> getString(R.string.unread)
+                // Names the state that could not be applied, for the error message.
+                val invalidation = when (readStatus) {
+                    ReadStatus.READ -> context.getString(R.string.read)
+                    ReadStatus.UNREAD -> context.getString(R.string.unread)
+                }
+                val reason = context.getString(
+                    R.string.mark_read_status_authorization,
+                    invalidation
+                )
+                Toast.makeText(
+                    context,
+                    context?.getString(R.string.unable_to, reason),
+                    Toast.LENGTH_SHORT
+                ).show()
             }
-            val reason = getString(
-                R.string.mark_read_status_authorization,
-                invalidation
-            )
-            Toast.makeText(
-                context,
-                context?.getString(R.string.unable_to, reason),
-                Toast.LENGTH_SHORT
-            ).show()
-        }.alwaysUi {
             isFetching.value = false
         }
 
@@ -230,7 +271,7 @@ class SubscriptionArticlesDetailFragment : Fragment() {
 
     private fun getTemplateAttributes() =
         mapOf(
-            "subscription" to subscription.title,
+            "subscription" to (subscription?.title ?: ""),
             "author" to article.author,
             "title" to article.title,
             "content" to article.content,

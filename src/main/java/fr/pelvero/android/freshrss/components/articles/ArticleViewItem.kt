@@ -84,7 +84,7 @@ class ArticleViewItem(
             binding.apply {
                 setVariable(BR.article, article)
                 setVariable(BR.subscription, this@ArticleViewItem.subscription)
-                setVariable(BR.clickListener, favoriteClickListener)
+                setVariable(BR.onFavoriteClickListener, favoriteClickListener)
                 // Applies the values at once so a recycled row does not briefly show the previous
                 // article.
                 executePendingBindings()

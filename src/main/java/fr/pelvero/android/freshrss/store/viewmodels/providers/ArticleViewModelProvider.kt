@@ -15,7 +15,7 @@ class ArticleViewModelProvider(activity: FragmentActivity, articleId: String) :
      */
     private val key: String = "articleId=$articleId"
 
-    override fun <T : ViewModel?> get(modelClass: Class<T>): T {
+    override fun <T : ViewModel> get(modelClass: Class<T>): T {
         return super.get(key, modelClass)
     }
 
@@ -29,7 +29,7 @@ class ArticleViewModelProvider(activity: FragmentActivity, articleId: String) :
          * modelClass is not consulted: this always builds an ArticleVM for the id given to the
          * provider.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return ArticleVM(application, articleId) as T
         }
