@@ -16,6 +16,14 @@ for file in "$target"/aars/*.aar; do
     for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
         [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes"
     done
+    # Some AARs served here are built for Java 21 (class version 65; flexible-adapter) though they use nothing
+    # newer than Java 17, which runs the build: their class files get version 61
+    [ -f "$aar/classes.jar" ] && unzip -Z1 "$aar/classes.jar" '*.class' | python3 -c '
+import sys
+for name in sys.stdin.read().split("\n")[:-1]:
+    with open(sys.argv[1] + "/" + name, "r+b") as c:
+        if int.from_bytes(c.read(8)[6:8], "big") > 61:
+            c.seek(6); c.write((61).to_bytes(2, "big"))' "$target/classes"
     [ -d "$aar/res" ] || continue
     # What this aapt (Android 10) rejects in newer library resources
     find "$aar/res" -name '*.xml' -path '*/values*' -exec sed -i -E \
