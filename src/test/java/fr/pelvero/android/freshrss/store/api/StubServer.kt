@@ -5,8 +5,10 @@ import java.io.Closeable
 /**
  * Runs stubs/greader_server.py on a free port of 127.0.0.1 (port 0: the server picks it and prints it).
  */
-class StubServer(user: String = "demo", password: String = "demo-password") : Closeable {
-    private val process = ProcessBuilder("python3", "stubs/greader_server.py", "0", user, password)
+class StubServer(
+    user: String = "demo", password: String = "demo-password", port: Int = 0, seed: String = "stubs/seed.json"
+) : Closeable {
+    private val process = ProcessBuilder("python3", "stubs/greader_server.py", "$port", user, password, seed)
         .redirectError(ProcessBuilder.Redirect.DISCARD).start()
 
     val root: String = process.inputStream.bufferedReader().readLine()
