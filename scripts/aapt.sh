@@ -16,14 +16,6 @@ for file in "$target"/aars/*.aar; do
     for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
         [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes"
     done
-    # Some AARs served here are built for Java 21 (class version 65; flexible-adapter) though they use nothing
-    # newer than Java 17, which runs the build: their class files get version 61
-    [ -f "$aar/classes.jar" ] && unzip -Z1 "$aar/classes.jar" '*.class' | python3 -c '
-import sys
-for name in sys.stdin.read().split("\n")[:-1]:
-    with open(sys.argv[1] + "/" + name, "r+b") as c:
-        if int.from_bytes(c.read(8)[6:8], "big") > 61:
-            c.seek(6); c.write((61).to_bytes(2, "big"))' "$target/classes"
     [ -d "$aar/res" ] || continue
     # What this aapt (Android 10) rejects in newer library resources
     find "$aar/res" -name '*.xml' -path '*/values*' -exec sed -i -E \
@@ -34,6 +26,19 @@ for name in sys.stdin.read().split("\n")[:-1]:
     res_args+=(-S "$aar/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)")
 done
+
+# flexible-adapter 5.1.0 is served as Java 21 class files (major version 65) whose code uses nothing past Java 8:
+# class files newer than this build's Java 17 are marked as Java 17 ones, so that javac and the JVM read them.
+python3 - "$target/classes" <<'EOF'
+import os, sys
+for folder, _, names in os.walk(sys.argv[1]):
+    for name in (n for n in names if n.endswith(".class")):
+        with open(os.path.join(folder, name), "r+b") as file:
+            head = file.read(8)
+            if head[:4] == b"\xca\xfe\xba\xbe" and int.from_bytes(head[6:8], "big") > 61:
+                file.seek(6)
+                file.write((61).to_bytes(2, "big"))
+EOF
 
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")

@@ -4,6 +4,6 @@ import androidx.fragment.app.Fragment
 import fr.pelvero.android.freshrss.FreshRSSApplication
 
 /**
- * The app, from a fragment attached to one of its activities.
+ * The app of this fragment's activity; throws while the fragment is not attached.
  */
 fun Fragment.requireF(): FreshRSSApplication = requireActivity().application as FreshRSSApplication
