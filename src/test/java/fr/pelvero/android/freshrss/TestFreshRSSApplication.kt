@@ -11,6 +11,7 @@ class TestFreshRSSApplication : FreshRSSApplication() {
     override fun onCreate() {
         stopKoin()
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl::class.java.getDeclaredField("sDelegatedInstance").apply { isAccessible = true }.set(null, null)
         super.onCreate()
     }
 }

@@ -1,0 +1,58 @@
+package fr.pelvero.android.freshrss.components.settings
+
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Transformations
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.work.WorkManager
+import fr.pelvero.android.freshrss.FreshRSSApplication
+import fr.pelvero.android.freshrss.R
+import fr.pelvero.android.freshrss.databinding.DebugAlertDialogBindingImpl
+import fr.pelvero.android.freshrss.store.RefreshWorker
+
+/**
+ * Refresh frequency, retain scroll position, debug mode and reset. The application reschedules the periodic sync
+ * when the refresh frequency changes. In debug mode, an entry opens the sync worker's work infos.
+ */
+class SettingsFragment : PreferenceFragmentCompat() {
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.preference_screen, rootKey)
+        val preferences = (requireContext().applicationContext as FreshRSSApplication).preferences
+
+        val workInfos = findPreference<Preference>(getString(R.string.debug_work_infos_preference))!!
+        workInfos.isVisible = preferences.debugMode
+        workInfos.setOnPreferenceClickListener { showWorkInfos(); true }
+        findPreference<Preference>(preferences.debugModeKey)!!.setOnPreferenceChangeListener { _, debugMode ->
+            workInfos.isVisible = debugMode as Boolean
+            true
+        }
+
+        findPreference<Preference>(getString(R.string.reset_preference))!!.setOnPreferenceClickListener {
+            preferences.reset()
+            // The screen reads the defaults again.
+            onCreatePreferences(null, rootKey)
+            true
+        }
+    }
+
+    /**
+     * The periodic sync and the finished ones, kept up to date while the dialog is open.
+     */
+    private fun showWorkInfos() {
+        val workManager = WorkManager.getInstance(requireContext())
+        // Built from its layout directly: DebugAlertDialogBinding.inflate would go through the app's DataBinderMapperImpl.
+        val binding = DebugAlertDialogBindingImpl(null, layoutInflater.inflate(R.layout.debug_alert_dialog, null))
+        binding.lifecycleOwner = this
+        binding.periodicWorkInfos = workManager.getWorkInfosForUniqueWorkLiveData(RefreshWorker.PERIODIC_WORK_NAME)
+        binding.finishedWorkInfos = Transformations.map(workManager.getWorkInfosByTagLiveData(RefreshWorker.TAG)) { infos ->
+            infos.filter { it.state.isFinished }
+        }
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.debug_work_infos_title)
+            .setView(binding.root)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+}
