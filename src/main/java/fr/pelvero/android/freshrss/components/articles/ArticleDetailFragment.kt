@@ -86,12 +86,6 @@ class ArticleDetailFragment : Fragment() {
             false
         )
         this.binding = binding
-        binding.onClickListener = View.OnClickListener {
-            when (it.id) {
-                R.id.fab_share -> share()
-                R.id.fab_open_browser -> openInBrowser()
-            }
-        }
         model.liveData.observe(viewLifecycleOwner, Observer { article ->
             if (!pageShown) {
                 pageShown = true
@@ -107,6 +101,13 @@ class ArticleDetailFragment : Fragment() {
             it.subtitle = article.title
         }
         binding.article = article
+        // The buttons act once the article is there.
+        binding.onClickListener = View.OnClickListener {
+            when (it.id) {
+                R.id.fab_share -> share()
+                R.id.fab_open_browser -> openInBrowser()
+            }
+        }
         // The browser button is shown only when the article has a link.
         binding.canOpenBrowser = article.href.isNotEmpty()
         val webView = binding.fragmentSubscriptionArticleDetailWebView

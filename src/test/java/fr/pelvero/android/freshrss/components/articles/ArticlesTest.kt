@@ -115,9 +115,15 @@ class ArticlesTest {
 
     private fun openArticle(title: String): FRSSWebView {
         open("feed/1")
+        return click(title)
+    }
+
+    /** Opens the article of the row, once its page is there. */
+    private fun click(title: String): FRSSWebView {
         row(title).itemView.performClick()
-        idle()
-        return activity.findViewById(R.id.fragment_subscription_article_detail_web_view)
+        val webView = { activity.findViewById<FRSSWebView?>(R.id.fragment_subscription_article_detail_web_view) }
+        eventually(true) { webView()?.let { shadowOf(it).lastLoadDataWithBaseURL } != null }
+        return webView()!!
     }
 
     @Test
@@ -219,9 +225,7 @@ class ArticlesTest {
         idle()
         eventually(300) { stored(caches).scrollPosition }
 
-        row(caches).itemView.performClick()
-        idle()
-        val again = activity.findViewById<FRSSWebView>(R.id.fragment_subscription_article_detail_web_view)
+        val again = click(caches)
         assertEquals(0, again.scrollY)
         shadowOf(again).webChromeClient.onProgressChanged(again, 100)
         assertEquals(300, again.scrollY)
@@ -229,9 +233,7 @@ class ArticlesTest {
         SyncFixture.app.preferences.retainScrollPosition = false
         host.navController.popBackStack()
         idle()
-        row(caches).itemView.performClick()
-        idle()
-        val off = activity.findViewById<FRSSWebView>(R.id.fragment_subscription_article_detail_web_view)
+        val off = click(caches)
         shadowOf(off).webChromeClient.onProgressChanged(off, 100)
         assertEquals(0, off.scrollY)
     }
