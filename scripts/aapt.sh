@@ -27,6 +27,19 @@ for file in "$target"/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)")
 done
 
+# flexible-adapter 5.1.0 is served as Java 21 class files (major version 65) whose code uses nothing past Java 8:
+# class files newer than this build's Java 17 are marked as Java 17 ones, so that javac and the JVM read them.
+python3 - "$target/classes" <<'EOF'
+import os, sys
+for folder, _, names in os.walk(sys.argv[1]):
+    for name in (n for n in names if n.endswith(".class")):
+        with open(os.path.join(folder, name), "r+b") as file:
+            head = file.read(8)
+            if head[:4] == b"\xca\xfe\xba\xbe" and int.from_bytes(head[6:8], "big") > 61:
+                file.seek(6)
+                file.write((61).to_bytes(2, "big"))
+EOF
+
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 

@@ -81,6 +81,25 @@ class BurgerMenuDrawerListener(
         private val halfBarLengh: Float
         private val crossHeight: Float
 
+        private var color: Int
+            get() = paint.color
+            set(value) {
+                // Redraws only on an actual change.
+                if (paint.color != value) {
+                    paint.color = value
+                    invalidateSelf()
+                }
+            }
+
+        private var thickness: Float
+            get() = paint.strokeWidth
+            set(value) {
+                if (paint.strokeWidth != value) {
+                    paint.strokeWidth = value
+                    invalidateSelf()
+                }
+            }
+
         init {
             paint.apply {
                 style = Paint.Style.STROKE
@@ -116,25 +135,6 @@ class BurgerMenuDrawerListener(
             crossHeight = dpToPx(context, 16f)
             array.recycle()
         }
-
-        private var color: Int
-            get() = paint.color
-            set(value) {
-                // Redraws only on an actual change.
-                if (paint.color != value) {
-                    paint.color = value
-                    invalidateSelf()
-                }
-            }
-
-        private var thickness: Float
-            get() = paint.strokeWidth
-            set(value) {
-                if (paint.strokeWidth != value) {
-                    paint.strokeWidth = value
-                    invalidateSelf()
-                }
-            }
 
         override fun draw(canvas: Canvas) {
             // Below half the three bars are drawn, from half up the cross. Both shapes collapse to

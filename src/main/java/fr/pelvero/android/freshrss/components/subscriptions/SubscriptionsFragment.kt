@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -112,9 +112,9 @@ class SubscriptionsFragment : Fragment(), Observer<List<FeedLikeViewItem>> {
             // The same Subscription click needs a different navigation action depending on the
             // screen: the main list when category is VoidCategory, or a category screen otherwise.
             val action = if(category == VoidCategory) {
-                MainSubscriptionFragmentDirections.mainSubscriptionsToArticles(feed = virtualFeed, section = section)
+                MainSubscriptionFragmentDirections.mainSubscriptionsToArticles(subscription = virtualFeed, section = section)
             } else {
-                SubscriptionsFragmentDirections.articlesCategoryToArticles(feed = virtualFeed, section = section)
+                SubscriptionsFragmentDirections.articlesCategoryToArticles(subscription = virtualFeed, section = section)
             }
             findNavController().navigate(action)
         }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
-abstract class SubscriptionsVM private constructor(application: Application) :
+abstract class SubscriptionsVM protected constructor(application: Application) :
         AndroidViewModel(application) {
 
     protected abstract val grouper : Grouper

@@ -28,7 +28,7 @@ class SubscriptionsViewModelProvider(
      */
     private val key: String = "section=${section.name}${if (category != VoidCategory) ":category=${category.id}" else ""}"
 
-    override fun <T : ViewModel?> get(modelClass: Class<T>): T {
+    override fun <T : ViewModel> get(modelClass: Class<T>): T {
         return super.get(key, modelClass)
     }
 
