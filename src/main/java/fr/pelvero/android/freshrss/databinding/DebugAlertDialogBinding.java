@@ -3,7 +3,6 @@ package fr.pelvero.android.freshrss.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,23 +17,14 @@ import fr.pelvero.android.freshrss.R;
 import java.util.List;
 
 public abstract class DebugAlertDialogBinding extends ViewDataBinding {
-  @NonNull
-  public final TextView debugFinishedWorkInfos;
-
-  @NonNull
-  public final TextView debugPeriodicWorkInfos;
-
   @Bindable
   protected LiveData<List<WorkInfo>> mPeriodicWorkInfos;
 
   @Bindable
   protected LiveData<List<WorkInfo>> mFinishedWorkInfos;
 
-  protected DebugAlertDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView debugFinishedWorkInfos, TextView debugPeriodicWorkInfos) {
+  protected DebugAlertDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.debugFinishedWorkInfos = debugFinishedWorkInfos;
-    this.debugPeriodicWorkInfos = debugPeriodicWorkInfos;
   }
 
   public abstract void setPeriodicWorkInfos(@Nullable LiveData<List<WorkInfo>> periodicWorkInfos);

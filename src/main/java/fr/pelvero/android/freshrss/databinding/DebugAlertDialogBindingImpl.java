@@ -17,21 +17,17 @@ public class DebugAlertDialogBindingImpl extends DebugAlertDialogBinding  {
     }
     // views
     @NonNull
-    private final android.widget.ScrollView mboundView0;
+    private final android.widget.FrameLayout mboundView0;
     // Guard flags
     private long mDirtyFlags = -1L;
 
     public DebugAlertDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private DebugAlertDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[1]
             );
-        this.debugFinishedWorkInfos.setTag(null);
-        this.debugPeriodicWorkInfos.setTag(null);
-        this.mboundView0 = (android.widget.ScrollView) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -133,51 +129,28 @@ public class DebugAlertDialogBindingImpl extends DebugAlertDialogBinding  {
         androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>> periodicWorkInfos = mPeriodicWorkInfos;
         // periodicWorkInfos.getValue()
         java.util.List<androidx.work.WorkInfo> periodicWorkInfosGetValue = null;
-        // periodicWorkInfos.getValue().toString()
-        java.lang.String periodicWorkInfosToString = null;
         // finishedWorkInfos
         androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>> finishedWorkInfos = mFinishedWorkInfos;
         // finishedWorkInfos.getValue()
         java.util.List<androidx.work.WorkInfo> finishedWorkInfosGetValue = null;
-        // finishedWorkInfos.getValue().toString()
-        java.lang.String finishedWorkInfosToString = null;
 
-        if ((dirtyFlags & 0x5L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0) {
 
                 if (periodicWorkInfos != null) {
                     // read periodicWorkInfos.getValue()
                     periodicWorkInfosGetValue = periodicWorkInfos.getValue();
                 }
 
-
-                if (periodicWorkInfosGetValue != null) {
-                    // read periodicWorkInfos.getValue().toString()
-                    periodicWorkInfosToString = periodicWorkInfosGetValue.toString();
-                }
-        }
-        if ((dirtyFlags & 0x6L) != 0) {
-
                 if (finishedWorkInfos != null) {
                     // read finishedWorkInfos.getValue()
                     finishedWorkInfosGetValue = finishedWorkInfos.getValue();
                 }
-
-
-                if (finishedWorkInfosGetValue != null) {
-                    // read finishedWorkInfos.getValue().toString()
-                    finishedWorkInfosToString = finishedWorkInfosGetValue.toString();
-                }
         }
         // batch finished
-        if ((dirtyFlags & 0x6L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0) {
             // api target 1
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.debugFinishedWorkInfos, finishedWorkInfosToString);
-        }
-        if ((dirtyFlags & 0x5L) != 0) {
-            // api target 1
-
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.debugPeriodicWorkInfos, periodicWorkInfosToString);
+            fr.pelvero.android.freshrss.components.settings.SettingsFragmentKt.bindWorkInfos(this.mboundView0, periodicWorkInfosGetValue, finishedWorkInfosGetValue);
         }
     }
     /* flag mapping

@@ -1,14 +1,22 @@
 package fr.pelvero.android.freshrss.components.settings
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.BindingAdapter
 import androidx.lifecycle.Transformations
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import fr.pelvero.android.freshrss.FreshRSSApplication
 import fr.pelvero.android.freshrss.R
 import fr.pelvero.android.freshrss.databinding.DebugAlertDialogBindingImpl
+import fr.pelvero.android.freshrss.databinding.DebugAlertDialogWorkInfosBinding
+import fr.pelvero.android.freshrss.databinding.DebugAlertDialogWorkInfosBindingImpl
 import fr.pelvero.android.freshrss.store.RefreshWorker
 
 /**
@@ -55,4 +63,21 @@ class SettingsFragment : PreferenceFragmentCompat() {
             .setPositiveButton(android.R.string.ok, null)
             .show()
     }
+}
+
+/**
+ * debug_alert_dialog's frame: the periodic sync's work info (debug_alert_dialog_work_infos, bound only once that work
+ * info exists, as its binding joins the tags) and under it the finished syncs, when there are some.
+ */
+@BindingAdapter("periodicWorkInfos", "finishedWorkInfos")
+fun bindWorkInfos(frame: ViewGroup, periodicWorkInfos: List<WorkInfo>?, finishedWorkInfos: List<WorkInfo>?) {
+    val periodic = periodicWorkInfos?.firstOrNull() ?: return
+    val binding = frame.tag as DebugAlertDialogWorkInfosBinding? ?: DebugAlertDialogWorkInfosBindingImpl(null,
+        LayoutInflater.from(frame.context).inflate(R.layout.debug_alert_dialog_work_infos, frame, false))
+        .also { frame.tag = it; frame.addView(it.root) }
+    binding.periodicWorkInfo = periodic
+    binding.resultInfosVisibility = if (finishedWorkInfos.isNullOrEmpty()) View.GONE else View.VISIBLE
+    binding.debugWorkInfoOut.adapter =
+        ArrayAdapter(frame.context, android.R.layout.simple_list_item_1, finishedWorkInfos.orEmpty())
+    binding.executePendingBindings()
 }

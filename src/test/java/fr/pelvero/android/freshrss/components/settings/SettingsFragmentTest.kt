@@ -1,6 +1,9 @@
 package fr.pelvero.android.freshrss.components.settings
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -111,14 +114,22 @@ class SettingsFragmentTest {
         workInfos.performClick()
 
         val oneTime = WorkManager.getInstance(app).getWorkInfosForUniqueWork(RefreshWorker.ONE_TIME_WORK_NAME).get().single().id
-        val periodic = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.debug_periodic_work_infos)
-        val finished = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.debug_finished_work_infos)
+        // The periodic sync's id, state and tags, then the finished syncs' list.
+        fun shown(): Pair<List<String>, List<String>> {
+            val finished = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.debug_work_info_out)
+                ?: return Pair(emptyList(), emptyList())
+            val periodic = finished.parent.parent as ViewGroup
+            return Pair((0 until periodic.childCount).mapNotNull { (periodic.getChildAt(it) as? TextView)?.text?.toString() },
+                (0 until finished.count).map { finished.adapter.getItem(it).toString() }
+                    .takeIf { (finished.parent as View).visibility == View.VISIBLE }.orEmpty())
+        }
         for (i in 1..50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // bindings update on the next frame
-            if ("ENQUEUED" in periodic.text && "$oneTime" in finished.text) break
+            if ("ENQUEUED" in shown().first && shown().second.any { "$oneTime" in it }) break
             Thread.sleep(50)
         }
-        assertTrue(periodic.text.toString(), "mState=ENQUEUED" in periodic.text && RefreshWorker.TAG in periodic.text)
-        assertTrue(finished.text.toString(), "$oneTime', mState=FAILED" in finished.text)
+        val (periodic, finished) = shown()
+        assertTrue(periodic.toString(), "ENQUEUED" in periodic && periodic.any { RefreshWorker.TAG in it.lines() })
+        assertTrue(finished.toString(), finished.any { "$oneTime', mState=FAILED" in it })
     }
 }
