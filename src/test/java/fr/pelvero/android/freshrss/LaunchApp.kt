@@ -43,7 +43,7 @@ class LaunchApp {
             login.submitCredentials(System.getProperty("user", "demo"), System.getProperty("password", "demo-password"))
             activity = follow(activity)
         }
-        idleMain()
+        repeat(20) { Thread.sleep(50); idleMain() } // lets the screen load what it shows
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
