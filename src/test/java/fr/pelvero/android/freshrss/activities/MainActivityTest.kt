@@ -3,8 +3,6 @@ package fr.pelvero.android.freshrss.activities
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.navigation.NavigationView
@@ -14,8 +12,6 @@ import fr.pelvero.android.freshrss.SyncFixture.idleUntil
 import fr.pelvero.android.freshrss.store.api.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,20 +24,10 @@ class MainActivityTest {
     @After
     fun stop() = server.close()
 
-    /** The data-binding mappers join the build with the last binding that compiles (pom.xml): till then, skipped. */
-    @Before
-    fun mappers() = assumeTrue("no data-binding mapper in the build yet",
-        runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess)
-
     @Test
     fun `the drawer shows the account name and leads to settings`() {
         SyncFixture.storeAccount(server)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The settings screen is another issue's: a blank fragment stands in while it is not built.
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(loader: ClassLoader, name: String) =
-                runCatching { super.instantiate(loader, name) }.getOrElse { Fragment() }
-        }
         val drawer = activity.findViewById<DrawerLayout>(R.id.main_drawer_layout)
         val drawerView = activity.findViewById<NavigationView>(R.id.main_navigation_view)
         val user = drawerView.getHeaderView(0).findViewById<TextView>(R.id.navigation_header_container_user)

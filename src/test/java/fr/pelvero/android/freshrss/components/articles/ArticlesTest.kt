@@ -27,7 +27,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,8 +51,6 @@ class ArticlesTest {
 
     @Before
     fun sync() {
-        assumeTrue("no data-binding mapper in the build yet",
-            runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess)
         service = ApiService.create(server.apiUrl, SyncFixture.storeAccount(server))
         SyncFixture.sync()
     }

@@ -3,8 +3,6 @@ package fr.pelvero.android.freshrss.components.subscriptions
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -21,8 +19,6 @@ import fr.pelvero.android.freshrss.utils.EmotionnalImageSubtext
 import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,11 +36,6 @@ class MainSubscriptionFragmentTest {
     @After
     fun stop() = server.close()
 
-    /** The data-binding mappers join the build with the last binding that compiles (pom.xml): till then, skipped. */
-    @Before
-    fun mappers() = assumeTrue("no data-binding mapper in the build yet",
-        runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess)
-
     private fun syncFrom(seed: String? = null): MainActivity {
         seed?.let { server.close(); server = StubServer(seed = it) }
         SyncFixture.storeAccount(server)
@@ -52,13 +43,7 @@ class MainSubscriptionFragmentTest {
         return start()
     }
 
-    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
-        // Screens of other issues may not be built yet: a blank fragment stands in for them.
-        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(loader: ClassLoader, name: String) =
-                runCatching { super.instantiate(loader, name) }.getOrElse { Fragment() }
-        }
-    }
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     private val MainActivity.navController
         get() = (supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
