@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.BindingAdapter
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Transformations
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -14,9 +15,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import fr.pelvero.android.freshrss.FreshRSSApplication
 import fr.pelvero.android.freshrss.R
-import fr.pelvero.android.freshrss.databinding.DebugAlertDialogBindingImpl
+import fr.pelvero.android.freshrss.databinding.DebugAlertDialogBinding
 import fr.pelvero.android.freshrss.databinding.DebugAlertDialogWorkInfosBinding
-import fr.pelvero.android.freshrss.databinding.DebugAlertDialogWorkInfosBindingImpl
 import fr.pelvero.android.freshrss.store.RefreshWorker
 
 /**
@@ -50,8 +50,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
      */
     private fun showWorkInfos() {
         val workManager = WorkManager.getInstance(requireContext())
-        // Built from its layout directly: DebugAlertDialogBinding.inflate would go through the app's DataBinderMapperImpl.
-        val binding = DebugAlertDialogBindingImpl(null, layoutInflater.inflate(R.layout.debug_alert_dialog, null))
+        val binding = DebugAlertDialogBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
         binding.periodicWorkInfos = workManager.getWorkInfosForUniqueWorkLiveData(RefreshWorker.PERIODIC_WORK_NAME)
         binding.finishedWorkInfos = Transformations.map(workManager.getWorkInfosByTagLiveData(RefreshWorker.TAG)) { infos ->
@@ -72,9 +71,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
 @BindingAdapter("periodicWorkInfos", "finishedWorkInfos")
 fun bindWorkInfos(frame: ViewGroup, periodicWorkInfos: List<WorkInfo>?, finishedWorkInfos: List<WorkInfo>?) {
     val periodic = periodicWorkInfos?.firstOrNull() ?: return
-    val binding = frame.tag as DebugAlertDialogWorkInfosBinding? ?: DebugAlertDialogWorkInfosBindingImpl(null,
-        LayoutInflater.from(frame.context).inflate(R.layout.debug_alert_dialog_work_infos, frame, false))
-        .also { frame.tag = it; frame.addView(it.root) }
+    val binding = frame.getChildAt(0)?.let { DataBindingUtil.getBinding<DebugAlertDialogWorkInfosBinding>(it) }
+        ?: DebugAlertDialogWorkInfosBinding.inflate(LayoutInflater.from(frame.context), frame, true)
     binding.periodicWorkInfo = periodic
     binding.resultInfosVisibility = if (finishedWorkInfos.isNullOrEmpty()) View.GONE else View.VISIBLE
     binding.debugWorkInfoOut.adapter =
