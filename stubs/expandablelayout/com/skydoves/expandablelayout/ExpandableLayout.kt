@@ -1,3 +1,4 @@
+// Stand-in for com.skydoves.expandablelayout.ExpandableLayout, which no Maven repository serves.
 package com.skydoves.expandablelayout
 
 import android.content.Context
