@@ -214,7 +214,9 @@ class ArticleDetailFragment : Fragment() {
                 menuItem.isVisible = true
             }
 
-            // Update on data change (and now, once the article is there)
+            // Update on data change (and now, once the article is there); the menu is made again on each
+            // return to this screen, so the observer of the menu before goes first
+            model.liveData.removeObservers(this)
             model.liveData.observe(this, Observer {
                 mutateUi(it)
             })
