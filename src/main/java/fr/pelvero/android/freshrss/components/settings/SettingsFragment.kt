@@ -60,6 +60,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
             .setTitle(R.string.debug_work_infos_title)
             .setView(binding.root)
             .setPositiveButton(android.R.string.ok, null)
+            // The binding watches the work infos for this fragment's life: it lets them go with the dialog.
+            .setOnDismissListener { binding.unbind() }
             .show()
     }
 }
