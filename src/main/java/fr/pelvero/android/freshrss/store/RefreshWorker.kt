@@ -12,6 +12,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import fr.pelvero.android.freshrss.store.api.ApiService
+import fr.pelvero.android.freshrss.store.api.fetch
 import fr.pelvero.android.freshrss.store.api.models.ContentItem
 import fr.pelvero.android.freshrss.store.api.utils.ServerException
 import fr.pelvero.android.freshrss.store.database.FreshRSSDabatabase
@@ -28,7 +29,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.joda.time.DateTime
 import org.joda.time.LocalDateTime
-import retrofit2.Call
 
 /**
  * Brings the database to the server's state: folders, feeds and their folders, new articles since the last fetch,
@@ -101,12 +101,6 @@ class RefreshWorker(context: Context, parameters: WorkerParameters) : CoroutineW
                 }
             }.onFailure { e(it) }
         }
-    }
-
-    private fun <T> Call<T>.fetch(): T {
-        val response = execute()
-        if (!response.isSuccessful) throw ServerException(response.raw())
-        return response.body()!!
     }
 
     companion object {

@@ -12,6 +12,7 @@ import fr.pelvero.android.freshrss.components.utils.errorDetailDialog
 import fr.pelvero.android.freshrss.databinding.FragmentLoginCredentialsBinding
 import fr.pelvero.android.freshrss.store.Store
 import fr.pelvero.android.freshrss.store.api.ApiService
+import fr.pelvero.android.freshrss.store.api.fetch
 import fr.pelvero.android.freshrss.store.api.utils.ServerException
 import fr.pelvero.android.freshrss.store.database.models.Account
 import java.net.UnknownHostException
@@ -62,10 +63,7 @@ class LoginCredentialsFragment : LoginWrappedFragment<FragmentLoginCredentialsBi
         val url = viewModel.completeApiUrl
         val username = viewModel.username.value!!.trim()
         val result = withContext(Dispatchers.IO) {
-            runCatching {
-                val response = ApiService.create(url).login(username, viewModel.password.value!!).execute()
-                if (response.isSuccessful) response.body()!! else throw ServerException(response.raw())
-            }
+            runCatching { ApiService.create(url).login(username, viewModel.password.value!!).fetch() }
         }
         result.onSuccess { token ->
             Store.db().insertAccount(Account(token.sessionId, token.token, username, url))

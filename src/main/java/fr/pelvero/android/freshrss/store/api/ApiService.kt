@@ -5,6 +5,7 @@ import fr.pelvero.android.freshrss.store.api.models.StreamContents
 import fr.pelvero.android.freshrss.store.api.models.SubscriptionApiItem
 import fr.pelvero.android.freshrss.store.api.models.UnreadCounts
 import fr.pelvero.android.freshrss.store.api.utils.JACKSON_OBJECT_MAPPER
+import fr.pelvero.android.freshrss.store.api.utils.ServerException
 import fr.pelvero.android.freshrss.store.api.utils.SubscriptionApiItemsConverter
 import fr.pelvero.android.freshrss.store.api.utils.TagsConverter
 import fr.pelvero.android.freshrss.store.api.utils.TokenRequired
@@ -109,6 +110,15 @@ interface ApiService {
                 .create(ApiService::class.java)
         }
     }
+}
+
+/**
+ * Runs the call (blocking) and gives its body; throws ServerException for an answer that is no success.
+ */
+fun <T> Call<T>.fetch(): T {
+    val response = execute()
+    if (!response.isSuccessful) throw ServerException(response.raw())
+    return response.body()!!
 }
 
 /**
