@@ -44,7 +44,7 @@ open class FreshRSSApplication : Application(), Configuration.Provider {
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     /**
-     * Runs a sync now, unless one is already running.
+     * Runs a sync now, unless a forced one is already waiting or running (a periodic one running does not stop it).
      */
     fun forceRefresh() {
         RefreshWorker.runNow(this)
