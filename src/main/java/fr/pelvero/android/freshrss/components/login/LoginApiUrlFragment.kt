@@ -107,7 +107,8 @@ class LoginApiUrlFragment: LoginWrappedFragment<FragmentLoginApiUrlBinding>() {
         -EspressoIdlingResource
     }
 
-    override val resetFields: Array<TextInputLayout> by lazy { arrayOf(binding.instanceContainer) }
+    override val resetFields: Array<TextInputLayout>
+        get() = arrayOf(binding.instanceContainer)
 
     override val focusField: TextInputEditText
         get() = binding.instanceField

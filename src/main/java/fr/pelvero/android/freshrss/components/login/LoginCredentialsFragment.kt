@@ -26,7 +26,8 @@ import kotlinx.coroutines.withContext
  */
 class LoginCredentialsFragment : LoginWrappedFragment<FragmentLoginCredentialsBinding>() {
 
-    override val resetFields: Array<TextInputLayout> by lazy { arrayOf(binding.usernameContainer, binding.passwordContainer) }
+    override val resetFields: Array<TextInputLayout>
+        get() = arrayOf(binding.usernameContainer, binding.passwordContainer)
 
     override val focusField: TextInputEditText
         get() = binding.usernameField
