@@ -37,7 +37,8 @@ class ArticleDetailFragment : Fragment() {
     private val model by lazy {
         ArticleViewModelProvider(
             requireActivity(),
-            articleId
+            articleId,
+            this
         ).get(
             ArticleVM::class.java
         )

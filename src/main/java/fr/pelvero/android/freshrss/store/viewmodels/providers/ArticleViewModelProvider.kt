@@ -4,13 +4,18 @@ import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import fr.pelvero.android.freshrss.store.viewmodels.ArticleVM
 
-class ArticleViewModelProvider(activity: FragmentActivity, articleId: String) :
-    ViewModelProvider(activity.viewModelStore, ArticleVMF(activity.application, articleId)) {
+/**
+ * [owner] holds the view model: the article screen, so that its view model (and database
+ * subscription) ends with the screen.
+ */
+class ArticleViewModelProvider(activity: FragmentActivity, articleId: String, owner: ViewModelStoreOwner) :
+    ViewModelProvider(owner.viewModelStore, ArticleVMF(activity.application, articleId)) {
 
     /**
-     * Each article gets its own instance in the activity's store, because the key carries the id
+     * Each article gets its own instance in the owner's store, because the key carries the id
      * rather than the class name.
      */
     private val key: String = "articleId=$articleId"
