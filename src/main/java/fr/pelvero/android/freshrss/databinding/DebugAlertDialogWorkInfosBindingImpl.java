@@ -144,7 +144,7 @@ public class DebugAlertDialogWorkInfosBindingImpl extends DebugAlertDialogWorkIn
                 // read periodicWorkInfo.id.toString()
                 periodicWorkInfoIdToString = (PeriodicWorkInfoId) != null ? (PeriodicWorkInfoId).toString() : null;
                 // read String.join("\n", periodicWorkInfo.tags)
-                StringJoinPeriodicWorkInfoTags = java.lang.String.join("\n", periodicWorkInfoTags);
+                StringJoinPeriodicWorkInfoTags = (periodicWorkInfoTags) != null ? java.lang.String.join("\n", periodicWorkInfoTags) : null;
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
