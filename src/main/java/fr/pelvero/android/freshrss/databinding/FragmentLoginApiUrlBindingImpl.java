@@ -106,7 +106,13 @@ public class FragmentLoginApiUrlBindingImpl extends FragmentLoginApiUrlBinding  
 
     @Override
     public void setNextButtonEnabled(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> NextButtonEnabled) {
+        updateLiveDataRegistration(0, NextButtonEnabled);
         this.mNextButtonEnabled = NextButtonEnabled;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -191,6 +197,8 @@ public class FragmentLoginApiUrlBindingImpl extends FragmentLoginApiUrlBinding  
         boolean mActualUrlJavaLangObjectNull = false;
         // mActualUrl.getValue()
         java.lang.CharSequence mActualUrlGetValue = null;
+        // mNextButtonEnabled
+        androidx.lifecycle.LiveData<java.lang.Boolean> mNextButtonEnabled = this.mNextButtonEnabled;
 
         if ((dirtyFlags & 0xaL) != 0) {
 
@@ -216,6 +224,10 @@ public class FragmentLoginApiUrlBindingImpl extends FragmentLoginApiUrlBinding  
         if ((dirtyFlags & 0xaL) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.instanceField, mDomainGetValue);
+        }
+        if ((dirtyFlags & 0x9L) != 0 && (mNextButtonEnabled) != (null)) {
+
+            this.toCredentialsButton.setEnabled(androidx.databinding.ViewDataBinding.safeUnbox(mNextButtonEnabled.getValue()));
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
