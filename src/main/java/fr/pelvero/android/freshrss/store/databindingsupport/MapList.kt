@@ -20,10 +20,11 @@ class MapList<T, U>(items: Map<T, U>) : List<U>, Map<T, U> {
 
     fun addAll(items: Map<T, U>) {
         // A new key appends its value to the list, so list index follows first insertion; a known
-        // key only replaces the map entry.
+        // key replaces its value in place, at the key's position in the map, in both.
         this.lock.withLock {
             items.forEach {
                 if (this.map.containsKey(it.key)) {
+                    this.list[this.map.keys.indexOf(it.key)] = it.value
                     this.map[it.key] = it.value
                 } else {
                     this.list.add(it.value)
@@ -110,9 +111,8 @@ class MapList<T, U>(items: Map<T, U>) : List<U>, Map<T, U> {
 
     override fun iterator(): Iterator<U> {
         return this.lock.withLock {
-            // Only fetching the iterator is locked; iteration walks the live list outside the
-            // lock, unlike values, which returns a copy.
-            this.list.iterator()
+            // Iterates a copy, like values, so iteration needs no lock.
+            this.list.toList().iterator()
         }
     }
 
@@ -124,34 +124,34 @@ class MapList<T, U>(items: Map<T, U>) : List<U>, Map<T, U> {
 
     override fun listIterator(): ListIterator<U> {
         return this.lock.withLock {
-            this.list.listIterator()
+            this.list.toList().listIterator()
         }
     }
 
     override fun listIterator(index: Int): ListIterator<U> {
         return this.lock.withLock {
-            this.list.listIterator(index)
+            this.list.toList().listIterator(index)
         }
     }
 
     override fun subList(fromIndex: Int, toIndex: Int): List<U> {
         return this.lock.withLock {
-            // The sublist is a live view of the list, read without the lock.
-            this.list.subList(fromIndex, toIndex)
+            // A copy of the range, read without the lock.
+            this.list.subList(fromIndex, toIndex).toList()
         }
     }
 
     override val entries: Set<Map.Entry<T, U>>
         get() {
             return this.lock.withLock {
-                // A live view of the map; reads through it skip the lock.
-                map.entries
+                // A copy of the map's entries; reads through it need no lock.
+                map.toMap().entries
             }
         }
     override val keys: Set<T>
         get() {
             return this.lock.withLock {
-                map.keys
+                map.keys.toSet()
             }
         }
     override val values: List<U>
