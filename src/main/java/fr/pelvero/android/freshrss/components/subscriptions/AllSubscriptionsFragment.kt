@@ -15,7 +15,7 @@ class AllSubscriptionsFragment : SubscriptionsFragment() {
 
     init {
         liveData.value = Store.subscriptions.values
-        Store.subscriptions.observeForever() {
+        Store.subscriptions.observe(this) {
             liveData.value = Store.subscriptions.values
         }
     }
