@@ -50,12 +50,13 @@ class Converters {
     @TypeConverter
     fun dbSerializableToString(dbSerializable: DbSerializable) = dbSerializable.dbName
 
-    // Items are escaped so that they can be joined with a space and split back on whitespace
+    // Items are escaped so that they can be joined with a space and split back on whitespace; an
+    // empty list is an empty string, which has no item
     @TypeConverter
     fun listOfStringToString(list: List<String>): String = list.joinToString(separator = " ") { escape(it) }
 
     @TypeConverter
-    fun stringToListOfString(string: String): List<String> = string.split("""\s+""".toRegex()).map { unescape(it) }
+    fun stringToListOfString(string: String): List<String> = string.split("""\s+""".toRegex()).filter { it.isNotEmpty() }.map { unescape(it) }
 
     @TypeConverter
     fun bitmapToBlob(bitmap: Bitmap?): ByteArray {
