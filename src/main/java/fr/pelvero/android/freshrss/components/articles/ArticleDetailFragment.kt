@@ -2,6 +2,7 @@ package fr.pelvero.android.freshrss.components.articles
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -117,13 +118,13 @@ class ArticleDetailFragment : Fragment() {
             |<!DOCTYPE html>
             |<html>
             |  <head>
-            |    <title>${article.title}</title>
+            |    <title>${TextUtils.htmlEncode(article.title)}</title>
             |    <meta charset="UTF-8" />
             |    <link rel="stylesheet" type="text/css" href="base-style.css" />
             |  </head>
             |  <body>
-            |    <h1 id="article-title">${article.title}</h1>
-            |    ${if (article.author.isNotEmpty()) "<h3 id='article-authors'>" + article.author + "</h3>" else ""}
+            |    <h1 id="article-title">${TextUtils.htmlEncode(article.title)}</h1>
+            |    ${if (article.author.isNotEmpty()) "<h3 id='article-authors'>" + TextUtils.htmlEncode(article.author) + "</h3>" else ""}
             |    <div id="main-content">${article.content}</div>
             |  </body>
             |</html>

@@ -193,7 +193,7 @@ class ArticlesTest {
     fun `opening an article shows its title, author and content with the style sheet and marks it read`() {
         val page = shadowOf(openArticle(caches)).lastLoadDataWithBaseURL
         assertEquals("file:///android_asset/", page.baseUrl)
-        assertTrue(page.data, listOf("<h1 id=\"article-title\">$caches</h1>", "Ada", "<p>Three caches, two truths.</p>",
+        assertTrue(page.data, listOf("<h1 id=\"article-title\">Caches &amp; why they lie</h1>", "Ada", "<p>Three caches, two truths.</p>",
             "href=\"base-style.css\"").all { it in page.data })
         eventually(ReadStatus.READ) { stored(caches).readStatus }
         assertFalse(unreadOnServer(caches))
