@@ -112,12 +112,12 @@ class ArticleViewItem(
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
+                // Makes a later click show the already-ongoing message instead of sending a
+                // second request.
+                article.favoriteRequestOnGoing = true
                 // Runs off the main thread, so the failure toast switches back to
                 // Dispatchers.Main.
                 GlobalScope.launch {
-                    // Makes a later click show the already-ongoing message instead of sending a
-                    // second request.
-                    article.favoriteRequestOnGoing = true
                     // Inside run, this is the toggled status: the one posted and the one the error
                     // text describes.
                     article.favorite.toggle().run {
