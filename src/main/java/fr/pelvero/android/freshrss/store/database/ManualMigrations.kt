@@ -18,7 +18,7 @@ class ManualMigrations {
         val cursor = db.query("SELECT DISTINCT serverInstance FROM accounts")
         // An empty table returns here; the loop below always reads one row before testing for
         // more.
-        if (cursor.count == 0) return
+        if (cursor.count == 0) return cursor.close()
         cursor.moveToFirst()
         do {
             val entry = cursor.getString(0)
@@ -32,5 +32,6 @@ class ManualMigrations {
             // changes nothing.
             db.execSQL(stmt, arrayOf<Any>("$scheme$newEntry", entry, "$scheme$newEntry"))
         } while (cursor.moveToNext())
+        cursor.close()
     }
 }
