@@ -147,7 +147,8 @@ class BurgerMenuDrawerListener(
         }
 
         private fun drawHamburger(canvas: Canvas) {
-            val cx = bounds.exactCenterY()
+            val cx = bounds.exactCenterX()
+            val cy = bounds.exactCenterY()
             val a: Float = min(barLength, crossHeight)
             val b: Float = max(barLength, crossHeight)
             val d = b - a
@@ -157,15 +158,15 @@ class BurgerMenuDrawerListener(
 
             val h = cx - w
             val i = cx + w
-            canvas.drawLine(h, cx, i, cx, paint)
+            canvas.drawLine(h, cy, i, cy, paint)
 
             // The outer bars sit gap+thickness from the middle and meet it at 0.5. With gap 3 and
             // thickness 2: 5px at progress 0, 2.5px at 0.25.
             val x = (gapBetweenBars + thickness) * ((progress - 0.5f) * 2)
-            val y = cx - x
+            val y = cy - x
             canvas.drawLine(h, y, i, y, paint)
 
-            val z = cx + x
+            val z = cy + x
             canvas.drawLine(h, z, i, z, paint)
         }
 
