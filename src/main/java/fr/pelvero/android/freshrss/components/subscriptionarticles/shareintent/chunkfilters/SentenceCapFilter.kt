@@ -18,9 +18,13 @@ class SentenceCapFilter : ObjectFilter() {
             }
         }
 
-        // Rewrites every case-insensitive occurrence of a token with its capitalized form
+        // Rewrites each token's own piece, case-insensitively and in order, with its capitalized form
+        var start = 0
         for (token in tokens) {
-            result = result.replace(token, token, true)
+            val index = result.indexOf(token, start, true)
+            if (index < 0) continue
+            result = result.replaceRange(index, index + token.length, token)
+            start = index + token.length
         }
 
         return result
