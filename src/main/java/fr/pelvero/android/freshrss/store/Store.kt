@@ -57,9 +57,9 @@ class Store(
         fun db(): FreshRSSDabatabase = instance.database
 
         suspend fun postReadStatus(article: Article, status: ReadStatus): Result<Unit> =
-            withContext(instance.dispatchers.network, StorePostReadStatusClosure2(status, article))
+            withContext(instance.dispatchers.network, PostReadStatusTask(status, article))
 
         suspend fun postFavoriteStatus(article: Article, status: FavoriteStatus): Result<Unit> =
-            withContext(instance.dispatchers.network, StorePostFavoriteStatusClosure2(status, article))
+            withContext(instance.dispatchers.network, PostFavoriteStatusTask(status, article))
     }
 }

@@ -133,7 +133,7 @@ abstract class FreshRSSDabatabase: RoomDatabase() {
             val subscriptionToUpdate = subscriptions.values.groupBy { it.id in existingSubscriptionsIds }
             joinAll(
                 subscriptionToDelete,
-                async(block = FreshRSSDabatabaseSyncSubscriptionsUpdateTaskClosure2x1(subscriptionToUpdate, this@FreshRSSDabatabase)),
+                async(block = SyncSubscriptionsUpdateTask(subscriptionToUpdate, this@FreshRSSDabatabase)),
                 async{ subscriptionsDAO.insertAll( subscriptionToUpdate[false]
                     ?: listOf()) }
             )

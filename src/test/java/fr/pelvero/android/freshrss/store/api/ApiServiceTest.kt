@@ -1,6 +1,6 @@
 package fr.pelvero.android.freshrss.store.api
 
-import fr.pelvero.android.freshrss.store.StorePostFavoriteStatusResultAsyncClosure2x1x1
+import fr.pelvero.android.freshrss.store.PostFavoriteStatusRequest
 import fr.pelvero.android.freshrss.store.api.models.ContentItem
 import fr.pelvero.android.freshrss.store.database.models.Account
 import fr.pelvero.android.freshrss.store.database.models.Article
@@ -101,7 +101,7 @@ class ApiServiceTest {
         assertEquals(1717459260000000L, counts.unreadcounts.first { it.id == "feed/2" }.newestItemTimestampUsec)
 
         val first = Article.fromContentItem(allItems().first { it.title == "Caches & why they lie" })
-        assertTrue(StorePostFavoriteStatusResultAsyncClosure2x1x1(service, FavoriteStatus.FAVORITE, first).invoke(this).isSuccessful)
+        assertTrue(PostFavoriteStatusRequest(service, FavoriteStatus.FAVORITE, first).invoke(this).isSuccessful)
         assertTrue(first.id in service.getStarredItemIds().execute().body()!!)
         assertTrue(service.postEditTag(FavoriteStatus.NOT_FAVORITE.toPostFormData(first.id)).execute().isSuccessful)
         assertFalse(first.id in service.getStarredItemIds().execute().body()!!)

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 // Minimal delay the favorite request waits for
-internal class StorePostFavoriteStatusDelayClosure2x1 : suspend CoroutineScope.() -> Unit {
+internal class PostFavoriteStatusDelay : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(200)
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 
-internal class StorePostFavoriteStatusClosure2(
+internal class PostFavoriteStatusTask(
         private val favoriteStatus: FavoriteStatus,
         private val article: Article
 ) : suspend CoroutineScope.() -> Result<Unit> {
@@ -27,7 +27,7 @@ internal class StorePostFavoriteStatusClosure2(
 
                 val response = withContext(
                         Dispatchers.IO,
-                        StorePostFavoriteStatusResultAsyncClosure2x1x1(service, favoriteStatus, article)
+                        PostFavoriteStatusRequest(service, favoriteStatus, article)
                 )
 
                 if (!response.isSuccessful) throw ServerException(response.raw())
@@ -37,7 +37,7 @@ internal class StorePostFavoriteStatusClosure2(
                 Result.failure(exception)
             }
         }
-        val postFavoriteStatusDelay = scope.async(block = StorePostFavoriteStatusDelayClosure2x1())
+        val postFavoriteStatusDelay = scope.async(block = PostFavoriteStatusDelay())
 
         // Wait for the request and a minimal delay to both complete
         listOf(postFavoriteStatusResultAsync, postFavoriteStatusDelay).awaitAll()

@@ -4,7 +4,7 @@ import fr.pelvero.android.freshrss.store.database.models.Subscription
 import kotlinx.coroutines.CoroutineScope
 
 // Pushes the changed subscriptions (grouped under true) to the DAO
-internal class FreshRSSDabatabaseSyncSubscriptionsUpdateTaskClosure2x1(
+internal class SyncSubscriptionsUpdateTask(
     private val grouped: Map<Boolean, List<Subscription>>,
     private val database: FreshRSSDabatabase
 ) : suspend (CoroutineScope) -> Unit {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
 // Posts the favorite status of the article through edit-tag (run on Dispatchers.IO)
-internal class StorePostFavoriteStatusResultAsyncClosure2x1x1(
+internal class PostFavoriteStatusRequest(
         private val service: ApiService,
         private val favoriteStatus: FavoriteStatus,
         private val article: Article

@@ -14,7 +14,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-internal class StorePostReadStatusClosure2(
+internal class PostReadStatusTask(
         private val readStatus: ReadStatus,
         private val article: Article
 ) : suspend CoroutineScope.() -> Result<Unit> {
