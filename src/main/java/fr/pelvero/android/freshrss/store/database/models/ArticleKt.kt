@@ -1,1 +1,0 @@
-package fr.pelvero.android.freshrss.store.database.models
