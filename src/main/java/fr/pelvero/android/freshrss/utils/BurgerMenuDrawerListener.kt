@@ -2,6 +2,7 @@ package fr.pelvero.android.freshrss.utils
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
@@ -120,8 +121,7 @@ class BurgerMenuDrawerListener(
             // Without the attribute, the size is 0 and so is the intrinsic size.
             size = array.getDimensionPixelSize(androidx.appcompat.R.styleable.DrawerArrowToggle_drawableSize, 0)
             thickness = array.getDimension(androidx.appcompat.R.styleable.DrawerArrowToggle_thickness, 0f)
-            // -0x1 is 0xFFFFFFFF, opaque white.
-            color = array.getColor(androidx.appcompat.R.styleable.DrawerArrowToggle_color, -0x1)
+            color = array.getColor(androidx.appcompat.R.styleable.DrawerArrowToggle_color, Color.WHITE)
             barLength =
                 array.getDimension(androidx.appcompat.R.styleable.DrawerArrowToggle_barLength, 0f).roundToInt()
                     .toFloat()
@@ -149,52 +149,51 @@ class BurgerMenuDrawerListener(
         private fun drawHamburger(canvas: Canvas) {
             val cx = bounds.exactCenterX()
             val cy = bounds.exactCenterY()
-            val a: Float = min(barLength, crossHeight)
-            val b: Float = max(barLength, crossHeight)
-            val d = b - a
+            val shorterLength = min(barLength, crossHeight)
+            val longerLength = max(barLength, crossHeight)
+            val lengthDifference = longerLength - shorterLength
             // This is the half-width of the bars. With barLength 18 and crossHeight 16: 9 at
             // progress 0, 8.5 at 0.25, 8 at 0.5. At 0.5 the width matches the cross's flat lines.
-            val w = (a + (1 - progress * 2) * d) / 2
+            val halfWidth = (shorterLength + (1 - progress * 2) * lengthDifference) / 2
 
-            val h = cx - w
-            val i = cx + w
-            canvas.drawLine(h, cy, i, cy, paint)
+            val left = cx - halfWidth
+            val right = cx + halfWidth
+            canvas.drawLine(left, cy, right, cy, paint)
 
             // The outer bars sit gap+thickness from the middle and meet it at 0.5. With gap 3 and
             // thickness 2: 5px at progress 0, 2.5px at 0.25.
-            val x = (gapBetweenBars + thickness) * ((progress - 0.5f) * 2)
-            val y = cy - x
-            canvas.drawLine(h, y, i, y, paint)
+            val outerBarOffset = (gapBetweenBars + thickness) * ((progress - 0.5f) * 2)
+            val topBarY = cy - outerBarOffset
+            canvas.drawLine(left, topBarY, right, topBarY, paint)
 
-            val z = cy + x
-            canvas.drawLine(h, z, i, z, paint)
+            val bottomBarY = cy + outerBarOffset
+            canvas.drawLine(left, bottomBarY, right, bottomBarY, paint)
         }
 
         private fun drawCross(canvas: Canvas) {
             val cx = bounds.exactCenterX()
             val cy = bounds.exactCenterY()
 
-            val p = crossHeight
-            // q is 0 at progress 0.5, giving two overlapping flat lines. At 1 it is crossHeight/2,
-            // so the lines become the diagonals of a crossHeight square, e.g. ±8px each way for
-            // 16px.
-            val q = (p / 2) * ((progress - 0.5f) * 2)
+            // halfRise is 0 at progress 0.5, giving two overlapping flat lines. At 1 it is
+            // crossHeight/2, so the lines become the diagonals of a crossHeight square, e.g. ±8px
+            // each way for 16px.
+            val halfRise = (crossHeight / 2) * ((progress - 0.5f) * 2)
 
-            val s = cy - q
-            val t = cy + q
+            val upperY = cy - halfRise
+            val lowerY = cy + halfRise
 
             canvas.drawLine(
-                cx - p / 2,
-                s,
-                cx + p / 2,
-                t,
+                cx - crossHeight / 2,
+                upperY,
+                cx + crossHeight / 2,
+                lowerY,
                 paint
             )
             canvas.drawLine(
-                cx - p / 2,
-                t,
-                cx + p / 2,
-                s,
+                cx - crossHeight / 2,
+                lowerY,
+                cx + crossHeight / 2,
+                upperY,
                 paint
             )
         }
