@@ -17,14 +17,12 @@ Via this BindingAdapter, we can set the font style for the TextView in layouts
 fun textStyle(textView: TextView, typeface: String) {
     // Built from the view's current typeface so the family is kept. Any other value, such as
     // "normal", resets to NORMAL.
-    val f = when (typeface) {
+    textView.typeface = when (typeface) {
         "bold" -> Typeface.create(textView.typeface, Typeface.BOLD)
         "italic" -> Typeface.create(textView.typeface, Typeface.ITALIC)
         "bold_italic" -> Typeface.create(textView.typeface, Typeface.BOLD_ITALIC)
         else -> Typeface.create(textView.typeface, Typeface.NORMAL)
-
     }
-    textView.typeface = f
 }
 
 /*
