@@ -7,9 +7,6 @@ import fr.pelvero.android.freshrss.store.database.models.FavoriteStatus
 import fr.pelvero.android.freshrss.store.database.models.ReadStatus
 import fr.pelvero.android.freshrss.utils.e
 import fr.pelvero.android.freshrss.utils.escape
-import fr.pelvero.android.freshrss.utils.getOrDefault
-import fr.pelvero.android.freshrss.utils.onFailure
-import fr.pelvero.android.freshrss.utils.runCatching
 import fr.pelvero.android.freshrss.utils.unescape
 import fr.pelvero.android.freshrss.utils.userTimeZone
 import java.io.ByteArrayInputStream
