@@ -6,4 +6,4 @@ import fr.pelvero.android.freshrss.FreshRSSApplication
 /**
  * The app of this fragment's activity; throws while the fragment is not attached.
  */
-fun Fragment.requireF(): FreshRSSApplication = requireActivity().application as FreshRSSApplication
+fun Fragment.requireFreshRSSApplication(): FreshRSSApplication = requireActivity().application as FreshRSSApplication

@@ -23,7 +23,7 @@ import fr.pelvero.android.freshrss.store.database.models.ReadStatus
 import fr.pelvero.android.freshrss.store.viewmodels.ArticleVM
 import fr.pelvero.android.freshrss.store.viewmodels.providers.ArticleViewModelProvider
 import fr.pelvero.android.freshrss.utils.e
-import fr.pelvero.android.freshrss.utils.requireF
+import fr.pelvero.android.freshrss.utils.requireFreshRSSApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -132,7 +132,7 @@ class ArticleDetailFragment : Fragment() {
 
         webView.settings.javaScriptEnabled = false
         webView.settings.defaultTextEncodingName = "UTF-8"
-        if (requireF().preferences.retainScrollPosition) {
+        if (requireFreshRSSApplication().preferences.retainScrollPosition) {
             webView.restoredScrollPosition = article.scrollPosition
         }
         // The base URL makes the relative base-style.css link resolve against the app's assets

@@ -30,7 +30,7 @@ import fr.pelvero.android.freshrss.utils.EmotionnalImageSubtext
 import fr.pelvero.android.freshrss.utils.Loader
 import fr.pelvero.android.freshrss.utils.e
 import fr.pelvero.android.freshrss.utils.isConnectedToNetwork
-import fr.pelvero.android.freshrss.utils.requireF
+import fr.pelvero.android.freshrss.utils.requireFreshRSSApplication
 import fr.pelvero.android.freshrss.utils.unit
 
 import kotlinx.coroutines.Dispatchers
@@ -210,7 +210,7 @@ class ArticlesFragment : Fragment() {
          */
         private fun toggleArticleReadStatus(position: Int) {
             getItem(position)?.let { article ->
-                if (!requireF().isConnectedToNetwork()) {
+                if (!requireFreshRSSApplication().isConnectedToNetwork()) {
                     Toast.makeText(this@ArticlesFragment.context, R.string.no_internet_connection_avaible, Toast.LENGTH_LONG)
                         .show()
                     return

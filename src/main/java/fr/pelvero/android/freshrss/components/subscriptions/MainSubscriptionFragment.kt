@@ -13,7 +13,7 @@ import fr.pelvero.android.freshrss.R
 import fr.pelvero.android.freshrss.databinding.FragmentMainSubscriptionBinding
 import fr.pelvero.android.freshrss.store.database.models.VoidCategory
 import fr.pelvero.android.freshrss.store.viewmodels.AccountVM
-import fr.pelvero.android.freshrss.utils.requireF
+import fr.pelvero.android.freshrss.utils.requireFreshRSSApplication
 import java.text.DateFormat
 import org.joda.time.DateTime
 
@@ -35,7 +35,7 @@ class MainSubscriptionFragment : Fragment() {
             } ?: ""
         }
 
-        val preferences = requireF().preferences
+        val preferences = requireFreshRSSApplication().preferences
         val pager = binding.subcriptionViewpager
         val navigation = binding.subcriptionBottomNavigation
         pager.adapter = SectionsAdapter()

@@ -25,7 +25,7 @@ import fr.pelvero.android.freshrss.store.viewmodels.SubscriptionsVM
 import fr.pelvero.android.freshrss.store.viewmodels.providers.SubscriptionsViewModelProvider
 import fr.pelvero.android.freshrss.utils.EmotionnalImageSubtext
 import fr.pelvero.android.freshrss.utils.Loader
-import fr.pelvero.android.freshrss.utils.requireF
+import fr.pelvero.android.freshrss.utils.requireFreshRSSApplication
 
 class SubscriptionsFragment : Fragment(), Observer<List<FeedLikeViewItem>> {
 
@@ -81,7 +81,7 @@ class SubscriptionsFragment : Fragment(), Observer<List<FeedLikeViewItem>> {
         }
 
         root.findViewById<EmotionnalImageSubtext>(R.id.fragment_subscriptions_empty_list)
-            .setText(requireF().getString(subscriptionName,category.label))
+            .setText(requireFreshRSSApplication().getString(subscriptionName,category.label))
 
         val image = when (section) {
             SubscriptionSection.ALL -> R.drawable.ic_undraw_empty
@@ -96,7 +96,7 @@ class SubscriptionsFragment : Fragment(), Observer<List<FeedLikeViewItem>> {
         layout?.let { layout ->
             workInfos.isWorkerRunningLiveData().observe(viewLifecycleOwner) { layout.isRefreshing = it }
             // The application is looked up once here, not on every refresh gesture.
-            val application = requireF()
+            val application = requireFreshRSSApplication()
             layout.setOnRefreshListener {
                 application.forceRefresh()
             }
