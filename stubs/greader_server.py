@@ -104,7 +104,7 @@ class Store:
         more = start + count < len(chosen)
         return page, (str(start + count) if more else None)
 
-    def item_json(self, item, host):
+    def item_json(self, item):
         feed = self.feeds[item["feed"]]
         categories = [READING_LIST] + [LABEL + f for f in feed["folders"]]
         categories += [READ] if item["read"] else []
@@ -202,7 +202,7 @@ class Handler(BaseHTTPRequestHandler):
         if verb == "GET" and (call == "stream/contents" or call.startswith("stream/contents/")):
             stream = unquote(call[len("stream/contents/"):]) or query.get("s", [READING_LIST])[0]
             page, more = store.select(query, stream)
-            body = {"id": stream, "items": [store.item_json(i, host) for i in page]}
+            body = {"id": stream, "items": [store.item_json(i) for i in page]}
             return self.send_json({**body, **({"continuation": more} if more else {})})
         if verb == "GET" and call == "unread-count":
             return self.send_json(store.unread_counts())
