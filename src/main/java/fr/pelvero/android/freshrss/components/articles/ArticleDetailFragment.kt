@@ -254,17 +254,17 @@ class ArticleDetailFragment : Fragment() {
                 e(it)
 
                 // Names the state that could not be applied, for the error message.
-                val invalidation = when (readStatus) {
+                val statusText = when (readStatus) {
                     ReadStatus.READ -> context.getString(R.string.read)
                     ReadStatus.UNREAD -> context.getString(R.string.unread)
                 }
                 val reason = context.getString(
                     R.string.mark_read_status_authorization,
-                    invalidation
+                    statusText
                 )
                 Toast.makeText(
                     context,
-                    context?.getString(R.string.unable_to, reason),
+                    context.getString(R.string.unable_to, reason),
                     Toast.LENGTH_SHORT
                 ).show()
             }

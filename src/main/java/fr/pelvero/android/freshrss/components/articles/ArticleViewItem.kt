@@ -30,8 +30,8 @@ import kotlinx.coroutines.withContext
 /**
  * [ArticleViewItem] represent the "flexible item" version of Article to be used in
  * recyclerview.
- * [ArticleViewItem] data binding is performed by the constant value of 3 (article), 20 (subscription)
- * and 13 (clickListener).
+ * [ArticleViewItem] data binding is performed through BR.article, BR.subscription and
+ * BR.onFavoriteClickListener.
  */
 class ArticleViewItem(
     private val application: FreshRSSApplication,
@@ -121,8 +121,7 @@ class ArticleViewItem(
                     // Inside run, this is the toggled status: the one posted and the one the error
                     // text describes.
                     article.favorite.toggle().run {
-                        val result = Store.postFavoriteStatus(article, this)
-                        result.onFailure { error ->
+                        Store.postFavoriteStatus(article, this).onFailure { error ->
                             this@launch.e(error)
                             val statusText = when (this) {
                                 FavoriteStatus.FAVORITE -> {

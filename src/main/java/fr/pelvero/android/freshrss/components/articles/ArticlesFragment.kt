@@ -155,8 +155,8 @@ class ArticlesFragment : Fragment() {
             model.liveData.observe(this@ArticlesFragment.viewLifecycleOwner, this)
         }
 
-        override fun onChanged(articlesViewItemSubscriptions: List<ArticleViewItem>?) {
-            val values = articlesViewItemSubscriptions?: emptyList()
+        override fun onChanged(items: List<ArticleViewItem>?) {
+            val values = items?: emptyList()
             toggleProgressCircle(values)
             updateDataSet(
                 values,
@@ -169,11 +169,10 @@ class ArticlesFragment : Fragment() {
             isSwipeEnabled = true
             itemTouchHelperCallback.setSwipeFlags(ItemTouchHelper.RIGHT)
             addListener(this)
-            addListener(this)
         }
 
         override fun getItemId(position: Int): Long {
-            return getItem(position)?.article?.id?.hashCode()?.toLong() ?: -1
+            return getItem(position)?.article?.id?.hashCode()?.toLong() ?: RecyclerView.NO_ID
         }
 
         override fun isEmpty(): Boolean {
@@ -209,38 +208,38 @@ class ArticlesFragment : Fragment() {
          * @param position Position in the list of the article.
          */
         private fun toggleArticleReadStatus(position: Int) {
-            getItem(position)?.let { article ->
+            getItem(position)?.let { item ->
                 if (!requireFreshRSSApplication().isConnectedToNetwork()) {
                     Toast.makeText(this@ArticlesFragment.context, R.string.no_internet_connection_avaible, Toast.LENGTH_LONG)
                         .show()
                     return
                 }
-                if (article.article.readStatusRequestOnGoing) {
+                if (item.article.readStatusRequestOnGoing) {
                     Toast.makeText(this@ArticlesFragment.context, R.string.request_already_ongoing, Toast.LENGTH_SHORT)
                         .show()
                     return
                 }
-                article.article.readStatusRequestOnGoing = true
-                val appCtx = requireContext()
+                item.article.readStatusRequestOnGoing = true
+                val context = requireContext()
                 GlobalScope.launch {
-                    @Suppress("BlockingMethodInNonBlockingContext") val requiredReadStatus =
-                        article.article.readStatus.toggle()
-                    val exception = Store.postReadStatus(article.article, requiredReadStatus)
+                    val requiredReadStatus =
+                        item.article.readStatus.toggle()
+                    val exception = Store.postReadStatus(item.article, requiredReadStatus)
                         .exceptionOrNull()
                     if (exception != null) {
                         this@ArticleAdapter.e(exception)
                         val which = when (requiredReadStatus) {
-                            ReadStatus.READ -> appCtx.getString(R.string.read)
-                            ReadStatus.UNREAD -> appCtx.getString(R.string.unread)
+                            ReadStatus.READ -> context.getString(R.string.read)
+                            ReadStatus.UNREAD -> context.getString(R.string.unread)
                         }
-                        val errorString = appCtx.getString(
+                        val errorString = context.getString(
                             R.string.mark_read_status_authorization,
                             which
                         ).let { sub ->
-                            appCtx.getString(R.string.unable_to, sub)
+                            context.getString(R.string.unable_to, sub)
                         }
                         withContext(Dispatchers.Main) {
-                            Toast.makeText(appCtx, errorString, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(context, errorString, Toast.LENGTH_SHORT).show()
                         }
                     }
                     if (this@ArticlesFragment.section == SubscriptionSection.ALL) {
@@ -248,7 +247,7 @@ class ArticlesFragment : Fragment() {
                             this@ArticleAdapter.notifyItemChanged(position)
                         }
                     }
-                    article.article.readStatusRequestOnGoing = false
+                    item.article.readStatusRequestOnGoing = false
                 }
             }.unit()
         }

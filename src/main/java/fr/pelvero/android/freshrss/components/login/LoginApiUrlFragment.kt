@@ -58,8 +58,7 @@ class LoginApiUrlFragment: LoginWrappedFragment<FragmentLoginApiUrlBinding>() {
     }
 
     internal fun performAnimationThenNavigate() = lifecycleScope.launch {
-        val animationTask = binding.toCredentialsButton.okAsync()
-        animationTask.await()
+        binding.toCredentialsButton.okAsync().await()
 
         -EspressoIdlingResource
         navigation.navigate(LoginApiUrlFragmentDirections.toCredentialFragment())

@@ -37,7 +37,7 @@ class RecyclerViewAdapter(
         // Added before any map-keyed section, so the categories always come first in the list.
         addSection(
             categorySectionTag,
-            RecyclerViewAdapterSection2(listOf())
+            RecyclerViewAdapterCategorySection(listOf())
         )
 
         fragment.model.sectionnedLiveData.observe(
@@ -76,7 +76,7 @@ class RecyclerViewAdapter(
         fragment.model.subscriptionCategoriesLiveData.observe(
             fragment,
             {
-                val item = getSection(categorySectionTag) as RecyclerViewAdapterSection2?
+                val item = getSection(categorySectionTag) as RecyclerViewAdapterCategorySection?
 
                 val oldItems = item?.subscriptionCategories ?: listOf()
                 val newItems = it
@@ -154,7 +154,7 @@ class RecyclerViewAdapter(
     /**
      * Section that display an header and a list of [SubscriptionCategory]
      */
-    inner class RecyclerViewAdapterSection2(
+    inner class RecyclerViewAdapterCategorySection(
         var subscriptionCategories: List<SubscriptionCategory>
     ) : StatelessSection(sectionParameters) {
 

@@ -42,9 +42,9 @@ enum class SubscriptionSection(val navigationButtonId: Int) : Parcelable {
         }
 
         fun byPosition(position: Int): SubscriptionSection {
-            val value = SubscriptionSection.values()
+            val values = SubscriptionSection.values()
             // Any position past the last constant falls back to ALL, e.g. position 3 gives ALL.
-            return if (position > value.size - 1) ALL else value[position]
+            return if (position > values.size - 1) ALL else values[position]
         }
 
         fun fromNavigationButton(buttonId: Int): SubscriptionSection {

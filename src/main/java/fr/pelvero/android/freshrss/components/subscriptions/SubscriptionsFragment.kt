@@ -46,8 +46,8 @@ class SubscriptionsFragment : Fragment(), Observer<List<FeedLikeViewItem>> {
      * A null or empty list shows either the loader or the empty picture, depending on whether the
      * refresh worker is running.
      */
-    override fun onChanged(t: List<FeedLikeViewItem>?) {
-        toggleProgressCircle(t == null || t.isEmpty())
+    override fun onChanged(feeds: List<FeedLikeViewItem>?) {
+        toggleProgressCircle(feeds == null || feeds.isEmpty())
     }
 
     override fun onCreateView(
@@ -66,7 +66,7 @@ class SubscriptionsFragment : Fragment(), Observer<List<FeedLikeViewItem>> {
         // Inside a category the message uses the category-specific strings. The main list
         // (VoidCategory) uses the general ones. category.label is passed as the format argument in
         // both cases.
-        val subscriptionName = if(category != VoidCategory) {
+        val emptyTextId = if(category != VoidCategory) {
             when (section) {
                 SubscriptionSection.ALL -> R.string.empty_subscriptions_section_all_category
                 SubscriptionSection.FAVORITES -> R.string.empty_subscriptions_section_favorites_category
@@ -81,7 +81,7 @@ class SubscriptionsFragment : Fragment(), Observer<List<FeedLikeViewItem>> {
         }
 
         root.findViewById<EmotionnalImageSubtext>(R.id.fragment_subscriptions_empty_list)
-            .setText(requireFreshRSSApplication().getString(subscriptionName,category.label))
+            .setText(requireFreshRSSApplication().getString(emptyTextId,category.label))
 
         val image = when (section) {
             SubscriptionSection.ALL -> R.drawable.ic_undraw_empty
@@ -120,8 +120,8 @@ class SubscriptionsFragment : Fragment(), Observer<List<FeedLikeViewItem>> {
         }
         // A tag opens its category screen and keeps the current section.
         if (virtualFeed is FeedTag) {
-            val goToSubscription = MainSubscriptionFragmentDirections.mainSubscriptionsToArticlesCategory(virtualFeed, section)
-            this.findNavController().navigate(goToSubscription)
+            val action = MainSubscriptionFragmentDirections.mainSubscriptionsToArticlesCategory(virtualFeed, section)
+            this.findNavController().navigate(action)
         }
         return true
     }
