@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.liveData
 import fr.pelvero.android.freshrss.components.subscriptions.adapters.FeedLikeViewItem
-import fr.pelvero.android.freshrss.store.database.models.FeedLikeDisplayable
 import fr.pelvero.android.freshrss.store.database.models.FeedTag
 import fr.pelvero.android.freshrss.store.database.models.Subscription
 import io.reactivex.Flowable
@@ -57,37 +56,34 @@ abstract class SubscriptionsVM protected constructor(application: Application) :
 
     protected abstract val rawSubscriptions : Flowable<List<Subscription>>
 
-    private fun computeNewDataSet(subcs: List<FeedTag>, subc: List<Subscription>): List<FeedLikeViewItem> {
-        val list = List(subcs.size + subc.size) {
-            val entity = if (it < subcs.size) subcs[it] else subc[it - subcs.size]
-            FeedLikeViewItem(entity as FeedLikeDisplayable,grouper)
+    private fun computeNewDataSet(cats: List<FeedTag>, subs: List<Subscription>): List<FeedLikeViewItem> {
+        return List(cats.size + subs.size) {
+            val entity = if (it < cats.size) cats[it] else subs[it - cats.size]
+            FeedLikeViewItem(entity,grouper)
         }
-        return list
     }
 
     /**
      * returns the flowable of both categories and subscriptions that should be observed by the View Model
      */
     private fun combiner(): List<Flowable<out List<Any>>> {
-        val flowables = listOf<Flowable<out List<Any>>>(
+        return listOf<Flowable<out List<Any>>>(
             rawCategories
                 .map { it.sortedWith(LabelComparator) },
             rawSubscriptions.map { it.sortedWith(comparator) })
-        return flowables
     }
 
     /**
      * Called when any of the managed flowable emits a value, re-computes the UI data set
      */
-    private fun flowableTransformer(t: Array<out Any>) : List<FeedLikeViewItem> {
-        val subcs = t[0] as List<FeedTag>
-        val subc = t[1] as List<Subscription>
-        val results = runBlocking {
+    private fun flowableTransformer(latest: Array<out Any>) : List<FeedLikeViewItem> {
+        val cats = latest[0] as List<FeedTag>
+        val subs = latest[1] as List<Subscription>
+        return runBlocking {
             withContext(Dispatchers.IO){
-                computeNewDataSet(subcs,subc)
+                computeNewDataSet(cats,subs)
             }
         }
-        return results
     }
 
     fun isEmpty() : Boolean{
