@@ -51,8 +51,8 @@ class GenericLiveData<T, U>(items: Map<T, U>) : LiveData<MapList<T, U>>() {
         return this.mapList[index]
     }
 
-    operator fun set(key: T, it: U) {
-        this.addAll(mapOf(key to it))
+    operator fun set(key: T, value: U) {
+        this.addAll(mapOf(key to value))
     }
 
     fun getSize(): Int {

@@ -14,8 +14,8 @@ class MapList<T, U>(items: Map<T, U>) : List<U>, Map<T, U> {
         }
     }
 
-    operator fun set(key: T, it: U) {
-        this.addAll(mapOf(key to it))
+    operator fun set(key: T, value: U) {
+        this.addAll(mapOf(key to value))
     }
 
     fun addAll(items: Map<T, U>) {

@@ -6,7 +6,7 @@ import okhttp3.Response
  * Exceptions which wraps an HTTP error response from the API
  */
 
-class ServerException(val response: Response) : Exception(Companion.getMessage(response)) {
+class ServerException(val response: Response) : Exception(getMessage(response)) {
 
     companion object {
 

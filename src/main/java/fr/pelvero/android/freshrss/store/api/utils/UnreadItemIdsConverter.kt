@@ -1,5 +1,6 @@
 package fr.pelvero.android.freshrss.store.api.utils
 
+import fr.pelvero.android.freshrss.store.database.models.Article
 import fr.pelvero.android.freshrss.utils.e
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -17,7 +18,7 @@ object UnreadItemIdsConverter : Converter<ResponseBody, List<String>> {
                             // Decimal id converted to its zero-padded hexadecimal item id form
                             val hexadecimalId =
                                 java.lang.Long.toHexString(itemId.toLong()).padStart(16, '0')
-                            "tag:google.com,2005:reader/item/$hexadecimalId"
+                            "${Article.ARTICLE_ID_PREFIX}$hexadecimalId"
                         }.onFailure {
                             e(this, it)
                         }.getOrNull()

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.joda.time.LocalDateTime
 
 /**
- * Represent an article in the [AppDatabase].
+ * Represent an article in the [FreshRSSDabatabase].
  * Several info like if read and if favorite is included, as well as a scroll information.
  *
  * Keep in mind that not all info is present depending on the DAO used to fetch the Article,
