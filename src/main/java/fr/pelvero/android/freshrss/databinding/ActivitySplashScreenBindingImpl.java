@@ -56,7 +56,7 @@ public class ActivitySplashScreenBindingImpl extends ActivitySplashScreenBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (fr.pelvero.android.freshrss.BR.welcomeText == variableId) {
             setWelcomeText((java.lang.String) variable);
         }
         else {
@@ -71,7 +71,7 @@ public class ActivitySplashScreenBindingImpl extends ActivitySplashScreenBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.welcomeText);
         super.requestRebind();
     }
 

@@ -54,10 +54,10 @@ public class DebugAlertDialogBindingImpl extends DebugAlertDialogBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (fr.pelvero.android.freshrss.BR.periodicWorkInfos == variableId) {
             setPeriodicWorkInfos((androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>>) variable);
         }
-        else if (9 == variableId) {
+        else if (fr.pelvero.android.freshrss.BR.finishedWorkInfos == variableId) {
             setFinishedWorkInfos((androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>>) variable);
         }
         else {
@@ -68,23 +68,23 @@ public class DebugAlertDialogBindingImpl extends DebugAlertDialogBinding  {
 
     @Override
     public void setPeriodicWorkInfos(@Nullable androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>> PeriodicWorkInfos) {
-        updateLiveDataRegistration(0, (androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>>) PeriodicWorkInfos);
+        updateLiveDataRegistration(0, PeriodicWorkInfos);
         this.mPeriodicWorkInfos = PeriodicWorkInfos;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.periodicWorkInfos);
         super.requestRebind();
     }
 
     @Override
     public void setFinishedWorkInfos(@Nullable androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>> FinishedWorkInfos) {
-        updateLiveDataRegistration(1, (androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>>) FinishedWorkInfos);
+        updateLiveDataRegistration(1, FinishedWorkInfos);
         this.mFinishedWorkInfos = FinishedWorkInfos;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.finishedWorkInfos);
         super.requestRebind();
     }
 
@@ -99,7 +99,7 @@ public class DebugAlertDialogBindingImpl extends DebugAlertDialogBinding  {
         return false;
     }
     private boolean onChangePeriodicWorkInfos(androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>> PeriodicWorkInfos, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.pelvero.android.freshrss.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -108,7 +108,7 @@ public class DebugAlertDialogBindingImpl extends DebugAlertDialogBinding  {
         return false;
     }
     private boolean onChangeFinishedWorkInfos(androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>> FinishedWorkInfos, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.pelvero.android.freshrss.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -72,10 +72,10 @@ public class DebugAlertDialogWorkInfosBindingImpl extends DebugAlertDialogWorkIn
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (15 == variableId) {
+        if (fr.pelvero.android.freshrss.BR.periodicWorkInfo == variableId) {
             setPeriodicWorkInfo((androidx.work.WorkInfo) variable);
         }
-        else if (19 == variableId) {
+        else if (fr.pelvero.android.freshrss.BR.resultInfosVisibility == variableId) {
             setResultInfosVisibility((java.lang.Integer) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class DebugAlertDialogWorkInfosBindingImpl extends DebugAlertDialogWorkIn
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.periodicWorkInfo);
         super.requestRebind();
     }
     @Override
@@ -99,7 +99,7 @@ public class DebugAlertDialogWorkInfosBindingImpl extends DebugAlertDialogWorkIn
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.resultInfosVisibility);
         super.requestRebind();
     }
 
@@ -116,13 +116,13 @@ public class DebugAlertDialogWorkInfosBindingImpl extends DebugAlertDialogWorkIn
             mDirtyFlags = 0;
         }
         androidx.work.WorkInfo periodicWorkInfo = mPeriodicWorkInfo;
-        androidx.work.WorkInfo.State PeriodicWorkInfoState = null;
-        java.util.UUID PeriodicWorkInfoId = null;
-        int resultInfosVisibility = 0;
-        java.lang.Integer resultInfosVisibility_ = mResultInfosVisibility;
+        androidx.work.WorkInfo.State periodicWorkInfoState = null;
+        java.util.UUID periodicWorkInfoId = null;
+        int safeUnboxResultInfosVisibility = 0;
+        java.lang.Integer resultInfosVisibility = mResultInfosVisibility;
         java.lang.String periodicWorkInfoIdToString = null;
-        java.lang.String PeriodicWorkInfoStateToStringJavaLangString = null;
-        java.lang.String StringJoinPeriodicWorkInfoTags = null;
+        java.lang.String periodicWorkInfoStateToString = null;
+        java.lang.String stringJoinPeriodicWorkInfoTags = null;
         java.util.Set<java.lang.String> periodicWorkInfoTags = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
@@ -131,37 +131,37 @@ public class DebugAlertDialogWorkInfosBindingImpl extends DebugAlertDialogWorkIn
 
                 if (periodicWorkInfo != null) {
                     // read periodicWorkInfo.state
-                    PeriodicWorkInfoState = periodicWorkInfo.getState();
+                    periodicWorkInfoState = periodicWorkInfo.getState();
                     // read periodicWorkInfo.id
-                    PeriodicWorkInfoId = periodicWorkInfo.getId();
+                    periodicWorkInfoId = periodicWorkInfo.getId();
                     // read periodicWorkInfo.tags
                     periodicWorkInfoTags = periodicWorkInfo.getTags();
                 }
 
 
                 // read periodicWorkInfo.state.toString()
-                PeriodicWorkInfoStateToStringJavaLangString = (PeriodicWorkInfoState) != null ? (PeriodicWorkInfoState).toString() : null;
+                periodicWorkInfoStateToString = (periodicWorkInfoState) != null ? (periodicWorkInfoState).toString() : null;
                 // read periodicWorkInfo.id.toString()
-                periodicWorkInfoIdToString = (PeriodicWorkInfoId) != null ? (PeriodicWorkInfoId).toString() : null;
+                periodicWorkInfoIdToString = (periodicWorkInfoId) != null ? (periodicWorkInfoId).toString() : null;
                 // read String.join("\n", periodicWorkInfo.tags)
-                StringJoinPeriodicWorkInfoTags = (periodicWorkInfoTags) != null ? java.lang.String.join("\n", periodicWorkInfoTags) : null;
+                stringJoinPeriodicWorkInfoTags = (periodicWorkInfoTags) != null ? java.lang.String.join("\n", periodicWorkInfoTags) : null;
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
 
 
                 // read ViewDataBinding.safeUnbox(resultInfosVisibility)
-                resultInfosVisibility = androidx.databinding.ViewDataBinding.safeUnbox(resultInfosVisibility_);
+                safeUnboxResultInfosVisibility = androidx.databinding.ViewDataBinding.safeUnbox(resultInfosVisibility);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, periodicWorkInfoIdToString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, PeriodicWorkInfoStateToStringJavaLangString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, StringJoinPeriodicWorkInfoTags);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, periodicWorkInfoStateToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, stringJoinPeriodicWorkInfoTags);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.mboundView4.setVisibility(resultInfosVisibility);
+            this.mboundView4.setVisibility(safeUnboxResultInfosVisibility);
         }
     }
     // dirty flag

@@ -89,13 +89,13 @@ public class FragmentLoginApiUrlBindingImpl extends FragmentLoginApiUrlBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (fr.pelvero.android.freshrss.BR.nextButtonEnabled == variableId) {
             setNextButtonEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
         }
-        else if (6 == variableId) {
+        else if (fr.pelvero.android.freshrss.BR.domain == variableId) {
             setDomain((androidx.lifecycle.MutableLiveData<java.lang.String>) variable);
         }
-        else if (2 == variableId) {
+        else if (fr.pelvero.android.freshrss.BR.actualUrl == variableId) {
             setActualUrl((androidx.lifecycle.LiveData<java.lang.CharSequence>) variable);
         }
         else {
@@ -111,29 +111,29 @@ public class FragmentLoginApiUrlBindingImpl extends FragmentLoginApiUrlBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.nextButtonEnabled);
         super.requestRebind();
     }
 
     @Override
     public void setDomain(@Nullable androidx.lifecycle.MutableLiveData<java.lang.String> Domain) {
-        updateLiveDataRegistration(1, (androidx.lifecycle.MutableLiveData<java.lang.String>) Domain);
+        updateLiveDataRegistration(1, Domain);
         this.mDomain = Domain;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.domain);
         super.requestRebind();
     }
 
     @Override
     public void setActualUrl(@Nullable androidx.lifecycle.LiveData<java.lang.CharSequence> ActualUrl) {
-        updateLiveDataRegistration(2, (androidx.lifecycle.LiveData<java.lang.CharSequence>) ActualUrl);
+        updateLiveDataRegistration(2, ActualUrl);
         this.mActualUrl = ActualUrl;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.actualUrl);
         super.requestRebind();
     }
 
@@ -150,7 +150,7 @@ public class FragmentLoginApiUrlBindingImpl extends FragmentLoginApiUrlBinding  
         return false;
     }
     private boolean onChangeNextButtonEnabled(androidx.lifecycle.LiveData<java.lang.Boolean> NextButtonEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.pelvero.android.freshrss.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -159,7 +159,7 @@ public class FragmentLoginApiUrlBindingImpl extends FragmentLoginApiUrlBinding  
         return false;
     }
     private boolean onChangeDomain(androidx.lifecycle.MutableLiveData<java.lang.String> Domain, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.pelvero.android.freshrss.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -168,7 +168,7 @@ public class FragmentLoginApiUrlBindingImpl extends FragmentLoginApiUrlBinding  
         return false;
     }
     private boolean onChangeActualUrl(androidx.lifecycle.LiveData<java.lang.CharSequence> ActualUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.pelvero.android.freshrss.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

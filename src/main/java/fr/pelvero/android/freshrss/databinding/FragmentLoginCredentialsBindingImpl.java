@@ -110,13 +110,13 @@ public class FragmentLoginCredentialsBindingImpl extends FragmentLoginCredential
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (fr.pelvero.android.freshrss.BR.password == variableId) {
             setPassword((androidx.lifecycle.MutableLiveData<java.lang.String>) variable);
         }
-        else if (21 == variableId) {
+        else if (fr.pelvero.android.freshrss.BR.username == variableId) {
             setUsername((androidx.lifecycle.MutableLiveData<java.lang.String>) variable);
         }
-        else if (2 == variableId) {
+        else if (fr.pelvero.android.freshrss.BR.actualUrl == variableId) {
             setActualUrl((androidx.lifecycle.LiveData<java.lang.CharSequence>) variable);
         }
         else {
@@ -127,34 +127,34 @@ public class FragmentLoginCredentialsBindingImpl extends FragmentLoginCredential
 
     @Override
     public void setPassword(@Nullable androidx.lifecycle.MutableLiveData<java.lang.String> Password) {
-        updateLiveDataRegistration(0, (androidx.lifecycle.MutableLiveData<java.lang.String>) Password);
+        updateLiveDataRegistration(0, Password);
         this.mPassword = Password;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.password);
         super.requestRebind();
     }
 
     @Override
     public void setUsername(@Nullable androidx.lifecycle.MutableLiveData<java.lang.String> Username) {
-        updateLiveDataRegistration(1, (androidx.lifecycle.MutableLiveData<java.lang.String>) Username);
+        updateLiveDataRegistration(1, Username);
         this.mUsername = Username;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.username);
         super.requestRebind();
     }
 
     @Override
     public void setActualUrl(@Nullable androidx.lifecycle.LiveData<java.lang.CharSequence> ActualUrl) {
-        updateLiveDataRegistration(2, (androidx.lifecycle.LiveData<java.lang.CharSequence>) ActualUrl);
+        updateLiveDataRegistration(2, ActualUrl);
         this.mActualUrl = ActualUrl;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.actualUrl);
         super.requestRebind();
     }
 
@@ -171,7 +171,7 @@ public class FragmentLoginCredentialsBindingImpl extends FragmentLoginCredential
         return false;
     }
     private boolean onChangePassword(androidx.lifecycle.MutableLiveData<java.lang.String> Password, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.pelvero.android.freshrss.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -180,7 +180,7 @@ public class FragmentLoginCredentialsBindingImpl extends FragmentLoginCredential
         return false;
     }
     private boolean onChangeUsername(androidx.lifecycle.MutableLiveData<java.lang.String> Username, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.pelvero.android.freshrss.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -189,7 +189,7 @@ public class FragmentLoginCredentialsBindingImpl extends FragmentLoginCredential
         return false;
     }
     private boolean onChangeActualUrl(androidx.lifecycle.LiveData<java.lang.CharSequence> ActualUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.pelvero.android.freshrss.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -51,7 +51,7 @@ public class FragmentLoginLoaderBindingImpl extends FragmentLoginLoaderBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (fr.pelvero.android.freshrss.BR.progressText == variableId) {
             setProgressText((androidx.lifecycle.LiveData<java.lang.String>) variable);
         }
         else {
@@ -62,12 +62,12 @@ public class FragmentLoginLoaderBindingImpl extends FragmentLoginLoaderBinding  
 
     @Override
     public void setProgressText(@Nullable androidx.lifecycle.LiveData<java.lang.String> ProgressText) {
-        updateLiveDataRegistration(0, (androidx.lifecycle.LiveData<java.lang.String>) ProgressText);
+        updateLiveDataRegistration(0, ProgressText);
         this.mProgressText = ProgressText;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.progressText);
         super.requestRebind();
     }
 
@@ -80,7 +80,7 @@ public class FragmentLoginLoaderBindingImpl extends FragmentLoginLoaderBinding  
         return false;
     }
     private boolean onChangeProgressText(androidx.lifecycle.LiveData<java.lang.String> ProgressText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.pelvero.android.freshrss.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

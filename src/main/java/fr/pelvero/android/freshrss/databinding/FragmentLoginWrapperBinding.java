@@ -69,11 +69,11 @@ public final class FragmentLoginWrapperBinding implements ViewBinding {
     /** Wires the inflated view tree into the view-holder fields. */
     @NonNull
     public static FragmentLoginWrapperBinding bind(@NonNull View rootView) {
-        int id = (fr.pelvero.android.freshrss.R.id.activity_start_welcome_text);
-        TextView activityStartWelcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+        int id = R.id.activity_start_welcome_text;
+        TextView activityStartWelcomeText = ViewBindings.findChildViewById(rootView, id);
         if(activityStartWelcomeText != null) {
-            id = (fr.pelvero.android.freshrss.R.id.connection_infos_host_fragment);
-            FragmentContainerView connectionInfosHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.connection_infos_host_fragment;
+            FragmentContainerView connectionInfosHostFragment = ViewBindings.findChildViewById(rootView, id);
             if(connectionInfosHostFragment != null) {
                 return new FragmentLoginWrapperBinding((ScrollView) rootView, activityStartWelcomeText, connectionInfosHostFragment, (ScrollView) rootView);
             }

@@ -75,10 +75,10 @@ public class FragmentMainSubscriptionBindingImpl extends FragmentMainSubscriptio
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (fr.pelvero.android.freshrss.BR.autoFetchDisabled == variableId) {
             setAutoFetchDisabled((androidx.databinding.ObservableBoolean) variable);
         }
-        else if (10 == variableId) {
+        else if (fr.pelvero.android.freshrss.BR.lastFetchText == variableId) {
             setLastFetchText((androidx.lifecycle.LiveData<java.lang.String>) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class FragmentMainSubscriptionBindingImpl extends FragmentMainSubscriptio
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.autoFetchDisabled);
         super.requestRebind();
     }
     @Override
@@ -104,7 +104,7 @@ public class FragmentMainSubscriptionBindingImpl extends FragmentMainSubscriptio
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.lastFetchText);
         super.requestRebind();
     }
 

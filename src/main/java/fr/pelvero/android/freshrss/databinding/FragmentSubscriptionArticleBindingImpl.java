@@ -90,13 +90,13 @@ public class FragmentSubscriptionArticleBindingImpl extends FragmentSubscription
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (20 == variableId) {
+        if (fr.pelvero.android.freshrss.BR.subscription == variableId) {
             setSubscription((fr.pelvero.android.freshrss.store.database.models.Subscription) variable);
         }
-        else if (3 == variableId) {
+        else if (fr.pelvero.android.freshrss.BR.article == variableId) {
             setArticle((fr.pelvero.android.freshrss.store.database.models.Article) variable);
         }
-        else if (13 == variableId) {
+        else if (fr.pelvero.android.freshrss.BR.onFavoriteClickListener == variableId) {
             setOnFavoriteClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -110,7 +110,7 @@ public class FragmentSubscriptionArticleBindingImpl extends FragmentSubscription
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.subscription);
         super.requestRebind();
     }
     public void setArticle(@Nullable fr.pelvero.android.freshrss.store.database.models.Article Article) {
@@ -119,7 +119,7 @@ public class FragmentSubscriptionArticleBindingImpl extends FragmentSubscription
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.article);
         super.requestRebind();
     }
     public void setOnFavoriteClickListener(@Nullable android.view.View.OnClickListener OnFavoriteClickListener) {
@@ -127,7 +127,7 @@ public class FragmentSubscriptionArticleBindingImpl extends FragmentSubscription
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.onFavoriteClickListener);
         super.requestRebind();
     }
 
@@ -140,15 +140,13 @@ public class FragmentSubscriptionArticleBindingImpl extends FragmentSubscription
         return false;
     }
     private boolean onChangeArticle(fr.pelvero.android.freshrss.store.database.models.Article ArticleOld, int fieldId) {
-        // field 0: whole article changed
-        if (fieldId == 0) {
+        if (fieldId == fr.pelvero.android.freshrss.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // field 18: readStatusRequestOnGoing changed
-        if (fieldId == 18) {
+        if (fieldId == fr.pelvero.android.freshrss.BR.readStatusRequestOnGoing) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }

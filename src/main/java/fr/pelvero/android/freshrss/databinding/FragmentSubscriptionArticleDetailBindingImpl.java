@@ -64,13 +64,13 @@ public class FragmentSubscriptionArticleDetailBindingImpl extends FragmentSubscr
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (fr.pelvero.android.freshrss.BR.article == variableId) {
             setArticle((fr.pelvero.android.freshrss.store.database.models.Article) variable);
         }
-        else if (12 == variableId) {
+        else if (fr.pelvero.android.freshrss.BR.onClickListener == variableId) {
             setOnClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (5 == variableId) {
+        else if (fr.pelvero.android.freshrss.BR.canOpenBrowser == variableId) {
             setCanOpenBrowser((java.lang.Boolean) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class FragmentSubscriptionArticleDetailBindingImpl extends FragmentSubscr
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.onClickListener);
         super.requestRebind();
     }
     public void setCanOpenBrowser(@Nullable java.lang.Boolean CanOpenBrowser) {
@@ -95,7 +95,7 @@ public class FragmentSubscriptionArticleDetailBindingImpl extends FragmentSubscr
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(fr.pelvero.android.freshrss.BR.canOpenBrowser);
         super.requestRebind();
     }
 
@@ -108,8 +108,7 @@ public class FragmentSubscriptionArticleDetailBindingImpl extends FragmentSubscr
         return false;
     }
     private boolean onChangeArticle(fr.pelvero.android.freshrss.store.database.models.Article ArticleOld, int fieldId) {
-        // field 0: whole article changed
-        if (fieldId == 0) {
+        if (fieldId == fr.pelvero.android.freshrss.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -140,9 +139,9 @@ public class FragmentSubscriptionArticleDetailBindingImpl extends FragmentSubscr
         if ((dirtyFlags & 0xcL) != 0) {
 
                     // read safeUnbox(canOpenBrowser)
-                    boolean canOpenBrowser_1 = androidx.databinding.ViewDataBinding.safeUnbox(canOpenBrowser);
+                    boolean safeUnboxCanOpenBrowser = androidx.databinding.ViewDataBinding.safeUnbox(canOpenBrowser);
                 if((dirtyFlags & 0xcL) != 0) {
-                    if(canOpenBrowser_1) {
+                    if(safeUnboxCanOpenBrowser) {
                             dirtyFlags |= 0x20L;
                     }
                     else {
@@ -150,7 +149,7 @@ public class FragmentSubscriptionArticleDetailBindingImpl extends FragmentSubscr
                     }
                 }
                 // read safeUnbox(canOpenBrowser) ? View.VISIBLE : View.GONE
-                canOpenBrowserVISIBLEGONE = ((canOpenBrowser_1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                canOpenBrowserVISIBLEGONE = ((safeUnboxCanOpenBrowser) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
 
         if ((dirtyFlags & 0xaL) != 0) {

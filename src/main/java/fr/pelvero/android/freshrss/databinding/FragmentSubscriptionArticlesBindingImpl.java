@@ -91,7 +91,7 @@ public class FragmentSubscriptionArticlesBindingImpl extends FragmentSubscriptio
     public void setFeedWaitingScreenVisibility(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> FeedWaitingScreenVisibility) {
         // Slot 0 must match case 0 in onFieldChange and dirty bit 0x1; changing one requires
         // changing all three.
-        updateLiveDataRegistration(0, (androidx.lifecycle.LiveData<java.lang.Boolean>) FeedWaitingScreenVisibility);
+        updateLiveDataRegistration(0, FeedWaitingScreenVisibility);
         this.mFeedWaitingScreenVisibility = FeedWaitingScreenVisibility;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -101,7 +101,7 @@ public class FragmentSubscriptionArticlesBindingImpl extends FragmentSubscriptio
     }
     @Override
     public void setFeedEmptyScreenVisibility(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> FeedEmptyScreenVisibility) {
-        updateLiveDataRegistration(1, (androidx.lifecycle.LiveData<java.lang.Boolean>) FeedEmptyScreenVisibility);
+        updateLiveDataRegistration(1, FeedEmptyScreenVisibility);
         this.mFeedEmptyScreenVisibility = FeedEmptyScreenVisibility;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -111,7 +111,7 @@ public class FragmentSubscriptionArticlesBindingImpl extends FragmentSubscriptio
     }
     @Override
     public void setFeedArticlesVisibility(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> FeedArticlesVisibility) {
-        updateLiveDataRegistration(2, (androidx.lifecycle.LiveData<java.lang.Boolean>) FeedArticlesVisibility);
+        updateLiveDataRegistration(2, FeedArticlesVisibility);
         this.mFeedArticlesVisibility = FeedArticlesVisibility;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -137,7 +137,7 @@ public class FragmentSubscriptionArticlesBindingImpl extends FragmentSubscriptio
     }
     private boolean onChangeFeedWaitingScreenVisibility(androidx.lifecycle.LiveData<java.lang.Boolean> FeedWaitingScreenVisibility, int fieldId) {
         // Only fieldId 0 (the whole LiveData value) marks the view dirty; other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == fr.pelvero.android.freshrss.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -146,7 +146,7 @@ public class FragmentSubscriptionArticlesBindingImpl extends FragmentSubscriptio
         return false;
     }
     private boolean onChangeFeedEmptyScreenVisibility(androidx.lifecycle.LiveData<java.lang.Boolean> FeedEmptyScreenVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.pelvero.android.freshrss.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -155,7 +155,7 @@ public class FragmentSubscriptionArticlesBindingImpl extends FragmentSubscriptio
         return false;
     }
     private boolean onChangeFeedArticlesVisibility(androidx.lifecycle.LiveData<java.lang.Boolean> FeedArticlesVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == fr.pelvero.android.freshrss.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -74,8 +74,7 @@ public class FragmentSubscriptionBindingImpl extends FragmentSubscriptionBinding
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 8 is the binding id of the "feed" variable
-    if (8 == variableId) {
+    if (fr.pelvero.android.freshrss.BR.feed == variableId) {
       setFeed((FeedLikeDisplayable) variable);
     }
     else {
@@ -90,7 +89,7 @@ public class FragmentSubscriptionBindingImpl extends FragmentSubscriptionBinding
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(fr.pelvero.android.freshrss.BR.feed);
     super.requestRebind();
   }
 

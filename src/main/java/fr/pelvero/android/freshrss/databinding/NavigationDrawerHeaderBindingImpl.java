@@ -72,8 +72,7 @@ public class NavigationDrawerHeaderBindingImpl extends NavigationDrawerHeaderBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 1 is the binding id of the "accountVM" variable
-    if (1 == variableId) {
+    if (fr.pelvero.android.freshrss.BR.accountVM == variableId) {
       setAccountVM((AccountVM) variable);
     }
     else {
@@ -88,7 +87,7 @@ public class NavigationDrawerHeaderBindingImpl extends NavigationDrawerHeaderBin
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(fr.pelvero.android.freshrss.BR.accountVM);
     super.requestRebind();
   }
 
@@ -101,8 +100,7 @@ public class NavigationDrawerHeaderBindingImpl extends NavigationDrawerHeaderBin
     return false;
   }
   private boolean onChangeAccountVMAccount(LiveData<Account> AccountVMAccount, int fieldId) {
-    // field id 0 stands for a change of the whole object
-    if (fieldId == 0) {
+    if (fieldId == fr.pelvero.android.freshrss.BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
